@@ -1,0 +1,147 @@
+package com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.controller;
+
+import com.lanvebex.PPRNBbase.exception.CATPPRCtrlError;
+import com.lanvebex.PPRNBbase.exception.CATPPRWidgetError;
+import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
+import com.lanvebex.PPRNBregistry.adapter.AdapterServices;
+import com.lanvebex.PPRNBregistry.dialog.PPRWidgetDialog;
+import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRFocusInterface;
+import com.lanvebex.catjdialog.CATCallbackSource;
+import com.lanvebex.catjdialog.CATDialog;
+import com.lanvebex.catjdialog.CATDocumentManager;
+import com.lanvebex.catjdialog.CATFrame;
+import com.lanvebex.catjdialog.CATHookup;
+import com.lanvebex.catjdialog.CATHookupNotification;
+import com.lanvebex.catjdialog.CATKeyPathTreeModel;
+import com.lanvebex.catjdialog.CATKeyPathTreeModelBase;
+import com.lanvebex.catjdialog.CATNotification;
+import com.lanvebex.catjdialog.CATTree;
+import com.lanvebex.catjsystem.CATError;
+import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
+import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVILogonToken;
+import com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.model.TreeViewModel;
+import com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.notifications.TreeViewNotification;
+
+/**
+ * Waits for a TreeViewNotification that carries a root UID string, makes sure the ENOVIA adapter
+ * is initialised, then roots and expands the tree on that UID.
+ */
+public class TreeViewController extends PPRWidgetDialog
+{
+  //------------------------------------------------------------------------------------
+  // Private data
+  //------------------------------------------------------------------------------------
+  private String command;
+  /**
+   * Holds the last notification received so onAfterInitAdaptersOK can read it after the adapter
+   * check; a newer notification replaces it.
+   */
+  private TreeViewNotification _notif=null;
+  private ENOVILogonToken _token= null;
+  private ENOVIDataObject _dataObj= null;
+  public CATTree _tree;
+  public CATFrame _treeFrame;
+
+  public void onCreate(final CATDialog iDialog, final CATNotification iNotif, final Object iUserData)
+  {
+
+    // Set the key path tree model of the tree
+    _tree.setKeyPathModel(new TreeViewModel(_tree, this, null));
+
+    // Register the controller callback for notification sent by another controller
+    final CATCallbackSource source = (CATCallbackSource) CATHookup.getHookup(( (CATDialog) _treeFrame).getSession());
+    // This empty-named instance only selects which notification class the session hookup delivers
+    // to this controller.
+    final TreeViewNotification tn = new TreeViewNotification("");
+    source.addCallback(tn, this, "onSentToTreeView", null);
+  }
+
+  public void onSentToTreeView(CATDialog dialog, CATNotification notif, Object userObj)
+  {
+
+    if (notif instanceof TreeViewNotification)
+    {
+      _notif = (TreeViewNotification) notif;
+      String[] adapters = {"ENOVIA"};
+
+      AdapterServices ps = new AdapterServices();
+      // The callback methods are passed by name as strings, so they must match the method names
+      // below.
+      ps.checkAndInitAdapters(_treeFrame, adapters, this, "onAfterInitAdaptersOK",
+          "onAfterInitAdaptersKO");
+
+    }
+
+  }
+
+  public void onAfterInitAdaptersOK(String[] adapters)
+  {
+    CATHookupNotification hookupNotification = (CATHookupNotification) _notif;
+    // The notification object is expected to be a String form of a PortalUID; any other type fails
+    // this cast.
+    final String objPortalUIDstr = (String) hookupNotification.getObject();
+
+    final PortalUID rootUID = PortalUIDServices.convertToUID(objPortalUIDstr);
+
+    final CATKeyPathTreeModel model = _tree.getKeyPathModel();
+    final TreeViewModel cModel = (TreeViewModel) model;
+    cModel.setRootKey(rootUID);
+    final String rootkey = cModel.getRootKey(_treeFrame);
+    final String[] rootPath = new String[1];
+    rootPath[0] = rootkey;
+    // The path holds only the root key; if no root was set, the key is the model's "No root"
+    // sentinel and the model returns no node info.
+    _tree.expandKeyPath(rootPath);
+    ((CATKeyPathTreeModelBase) cModel).refreshKeyPath(rootPath);
+    ((CATKeyPathTreeModelBase) cModel).refreshContent();
+
+    processFocusNotification();
+  }
+
+
+  public void onAfterInitAdaptersKO(String[] adapters, CATPPRCtrlError error)
+  {
+
+    if (error != null)
+    {
+
+      final CATError CATErr = new CATPPRWidgetError(error, "PPRNCUIAccess",
+          "check_error");
+
+      // Only the first adapter name fills parameter 1 of the error message.
+      if (adapters != null && adapters.length > 0)
+        CATErr.setParameter(1, ((String[]) adapters)[0]);
+
+      final CATDocumentManager dmgr = CATDocumentManager.getDocumentManager(_treeFrame);
+
+      // getDocumentManager may return null
+      if(dmgr !=null)
+      {
+        dmgr.errorBox(CATErr, "PPRNCUIAccess", 2);
+      }
+    }
+  }
+
+  public void processFocusNotification()
+  {
+    boolean isFocused = false;
+
+    if (_tree != null)
+      isFocused = ((CATDialog) _tree).show();
+
+    // The focus notification is sent only when show() does not report the tree as shown.
+    if (isFocused == false)
+      ((CATCallbackSource) _tree).sendNotification(PPRFocusInterface.focusNotification);
+  }
+
+  /**
+   * get Controller Name
+   * @return the controller name
+   */
+  public String getCtrlName()
+  {
+    return "TreeViewController";
+  }
+
+}
