@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Collections;
+import java.util.Vector;
 
 import com.lanvebex.catjsystem.CATXMLNode;
 
@@ -42,6 +44,17 @@ public class CATDeclarations {
 			}
 		}
 		return _entries.get(kind + ":" + name);
+	}
+
+	/** The names (or ids) of the declarations of a kind ("Document", "Form", "Command"), sorted. */
+	public static synchronized Vector<String> getNames(String kind) {
+		get(kind, "");
+		Vector<String> names = new Vector<String>();
+		for (String key : _entries.keySet())
+			if (key.startsWith(kind + ":"))
+				names.add(key.substring(kind.length() + 1));
+		Collections.sort(names);
+		return names;
 	}
 
 	/** Builds the declared form into the dialog, which is also its controller. */

@@ -69,6 +69,9 @@ public class PPRRepository {
 		public final String _nlsName;
 		public final Vector<Attribute> _attributes = new Vector<Attribute>();
 		public String _helpURL;
+		/** Searches on the type: their default case sensitivity, and whether the user may change it. */
+		public boolean _caseSensitive;
+		public boolean _caseSetting = true;
 
 		Type(Environment environment, String name, String nlsName) {
 			_environment = environment;
@@ -79,6 +82,15 @@ public class PPRRepository {
 		public Type addAttribute(String name, String nlsName, int valueType, String[] operators, String defaultOperator) {
 			_attributes.add(new Attribute(name, nlsName, valueType, operators, defaultOperator));
 			return this;
+		}
+
+		/** The attributes of one property tab (null: the focal data), as a type of their own. */
+		public Type getTab(String tab) {
+			Type t = new Type(_environment, _name, _nlsName);
+			for (Attribute a : _attributes)
+				if (tab == null ? a._tab == null : tab.equals(a._tab))
+					t._attributes.add(a);
+			return t;
 		}
 
 		public Attribute getAttribute(String name) {
@@ -95,6 +107,8 @@ public class PPRRepository {
 		public final int _valueType;
 		public final String[] _operators;
 		public final String _defaultOperator;
+		/** The property tab that shows the attribute; null: the focal data. */
+		public String _tab;
 
 		Attribute(String name, String nlsName, int valueType, String[] operators, String defaultOperator) {
 			_name = name;

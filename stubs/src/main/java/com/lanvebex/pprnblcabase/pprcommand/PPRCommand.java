@@ -2,6 +2,8 @@
 // declaration resources; a command is offered for an object when its rule, if any, accepts it.
 package com.lanvebex.pprnblcabase.pprcommand;
 
+import java.util.Vector;
+
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.catjdialog.CATDeclarations;
 import com.lanvebex.catjdialog.CATDialog;
@@ -27,6 +29,15 @@ public class PPRCommand {
 	public static PPRCommand getCommand(String id) {
 		CATXMLNode decl = CATDeclarations.get("Command", id);
 		return decl == null ? null : new PPRCommand(decl);
+	}
+
+	/** The ids of the declared commands whose rules accept the object, in id order. */
+	public static Vector<String> getCommandIds(CATSession session, PortalUID uid) {
+		Vector<String> ids = new Vector<String>();
+		for (String id : CATDeclarations.getNames("Command"))
+			if (getCommand(id).isEnabled(session, uid))
+				ids.add(id);
+		return ids;
 	}
 
 	public String getId() {

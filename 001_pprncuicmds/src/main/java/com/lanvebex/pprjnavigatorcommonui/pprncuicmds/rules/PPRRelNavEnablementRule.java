@@ -53,7 +53,7 @@ public class PPRRelNavEnablementRule extends PPRCommandRulePredicate{
 			}
 		}
 		else
-			result = getSupportedAdapters(session).containsKey(adapter);
+			result = adapter != null && getSupportedAdapters(session).containsKey(adapter);
 		return result;
 	}
 

@@ -43,7 +43,7 @@ extends       LCABaseController {
     	 PortalUID[] portalUIDs = ( PortalUID[] )getParameter( "PortalUIDs" );
 
     	 // Initialize the adapter
-    	 new AdapterServices().checkAndInitAdapters(dialog,portalUIDs, this,"onAfterInitAdapterOK","onAfterInitAdapterKO");
+    	 new AdapterServices().checkAndInitAdapters(dialog,portalUIDs, this,"onAfterInitAdapterOK","onAfterInitAdaptersKO");
       }
       finally {
          trace.endMethod();

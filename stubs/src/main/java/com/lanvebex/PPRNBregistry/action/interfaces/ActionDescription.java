@@ -1,0 +1,5 @@
+// Stand-in for the host's description of an action offered in a toolbar or menu.
+package com.lanvebex.PPRNBregistry.action.interfaces;
+
+public interface ActionDescription {
+}

@@ -1,0 +1,70 @@
+// Stand-in for the host's action menu: the declared commands that accept every object it is set on, less the
+// command of the widget that shows it.
+package com.lanvebex.PPRNBregistry.action.model;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRWidgetDialogContextIF;
+import com.lanvebex.catjdialog.CATDialog;
+import com.lanvebex.catjdialog.CATMenuModel;
+import com.lanvebex.catjsystem.CATSession;
+import com.lanvebex.pprnblcabase.pprcommand.PPRCommand;
+
+public class ActionMenuModel implements CATMenuModel {
+	protected CATSession _session;
+	private PPRWidgetDialogContextIF _context;
+	private PortalUID[] _uids = new PortalUID[0];
+
+	public ActionMenuModel(CATDialog dialog, PPRWidgetDialogContextIF context) {
+		_context = context;
+	}
+
+	/** Every command is in the toolbar here: there is no overflow menu. */
+	public void showAllCommandsInToolbar(boolean all) {
+	}
+
+	public void setObjectUID(CATSession session, PortalUID uid) {
+		_session = session;
+		_uids = new PortalUID[] { uid };
+	}
+
+	private Vector<String> getCommands() {
+		Vector<String> ids = new Vector<String>();
+		for (int i = 0; i < _uids.length; i++) {
+			Vector<String> accepted = PPRCommand.getCommandIds(_session, _uids[i]);
+			if (i == 0)
+				ids.addAll(accepted);
+			else
+				ids.retainAll(accepted);
+		}
+		if (_context != null)
+			ids.remove(_context.getWidgetProperty("command"));
+		return ids;
+	}
+
+	public Enumeration getItems(String item, Object info) {
+		return getCommands().elements();
+	}
+
+	public String getItemIcon(String item, Object info) {
+		return null;
+	}
+
+	public String getItemLabel(String item, Object info) {
+		return item;
+	}
+
+	public boolean isCheckBox(String item, Object info) {
+		return false;
+	}
+
+	public boolean isChecked(String item, Object info) {
+		return false;
+	}
+
+	public boolean isSubMenu(String item, Object info) {
+		return false;
+	}
+}

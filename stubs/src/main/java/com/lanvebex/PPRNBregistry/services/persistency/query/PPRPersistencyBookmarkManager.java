@@ -1,0 +1,40 @@
+// Stand-in for the host's bookmarks: per user, folders of labelled object uids.
+package com.lanvebex.PPRNBregistry.services.persistency.query;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.catjsystem.CATSession;
+
+public class PPRPersistencyBookmarkManager {
+	public static class Bookmark {
+		public final PortalUID _uid;
+		public final String _label;
+
+		Bookmark(PortalUID uid, String label) {
+			_uid = uid;
+			_label = label;
+		}
+	}
+
+	private final Hashtable<String, Vector<Bookmark>> _folders = new Hashtable<String, Vector<Bookmark>>();
+
+	/** A logged-in user may bookmark into his own folders. */
+	public boolean isAuthorizedToBookmark(CATSession session, String folder) {
+		return session.getUserID() != null;
+	}
+
+	public void createBookmark(CATSession session, PortalUID uid, String label, String folder) {
+		getBookmarks(session, folder).add(new Bookmark(uid, label));
+	}
+
+	/** Host side: the bookmarks of the user's folder, in order. */
+	public synchronized Vector<Bookmark> getBookmarks(CATSession session, String folder) {
+		String key = session.getUserID() + "/" + folder;
+		Vector<Bookmark> bookmarks = _folders.get(key);
+		if (bookmarks == null)
+			_folders.put(key, bookmarks = new Vector<Bookmark>());
+		return bookmarks;
+	}
+}

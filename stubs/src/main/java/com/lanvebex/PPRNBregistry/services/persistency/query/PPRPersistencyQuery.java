@@ -1,0 +1,58 @@
+// Stand-in for the host's saved query: a named criteria of a user; its uid is of type "QUERYPERSIST" in the
+// "QueryAdapter" adapter.
+package com.lanvebex.PPRNBregistry.services.persistency.query;
+
+import com.lanvebex.PPRNBbase.query.PPRCriteria;
+import com.lanvebex.PPRNBbase.uid.PortalUID;
+
+public class PPRPersistencyQuery {
+	private String _adapterId;
+	private PPRCriteria _criteria;
+	private String _id;
+	private boolean _isShared;
+	private String _queryName;
+	private String _username;
+
+	public PPRPersistencyQuery() {
+	}
+
+	public void setAdapterId(String adapterId) {
+		_adapterId = adapterId;
+	}
+
+	public PPRCriteria getCriteria() {
+		return _criteria;
+	}
+
+	public void setCriteria(PPRCriteria criteria) {
+		_criteria = criteria;
+	}
+
+	public String getId() {
+		return _id;
+	}
+
+	public void setId(String id) {
+		_id = id;
+	}
+
+	public void setIsShared(boolean isShared) {
+		_isShared = isShared;
+	}
+
+	public String getQueryName() {
+		return _queryName;
+	}
+
+	public void setQueryName(String queryName) {
+		_queryName = queryName;
+	}
+
+	public void setUsername(String username) {
+		_username = username;
+	}
+
+	public PortalUID getPortalUid() {
+		return PortalUID.getPortalUID("QueryAdapter", null, _id, "QUERYPERSIST");
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for an adapter's criteria model: the types of the repository, their attributes, case sensitivity
+// and count.
+package com.lanvebex.PPRNBregistry.services.query;
+
+import com.lanvebex.PPRNBbase.exception.CATPPRAccessError;
+import com.lanvebex.PPRNBbase.interfaces.PPRAttributesDefinitionIF;
+import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelCaseSensitiveIF;
+import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelCountIF;
+import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelIF;
+import com.lanvebex.PPRNBbase.repository.PPRRepository;
+import com.lanvebex.catjsystem.CATSession;
+
+public class PPRRepositoryCriteriaModel implements PPRCriteriaModelIF, PPRCriteriaModelCaseSensitiveIF, PPRCriteriaModelCountIF {
+	private final String _adapter;
+
+	public PPRRepositoryCriteriaModel(String adapter) {
+		_adapter = adapter;
+	}
+
+	/** The type, or an access error "attributes_error" when the repository has none of that name. */
+	PPRRepository.Type getType(CATSession session, String env, String type) throws CATPPRAccessError {
+		PPRRepository.Type t = PPRRepository.get(session).getType(_adapter, env, type);
+		if (t == null) {
+			CATPPRAccessError e = new CATPPRAccessError(null, "PPRNCUIAccess", "attributes_error");
+			e.setParameter(1, _adapter);
+			e.setParameter(2, env);
+			e.setParameter(3, type);
+			throw e;
+		}
+		return t;
+	}
+
+	public PPRAttributesDefinitionIF getAttributesDefinition(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
+		return new PPRTypeAttributesDefinition(getType(session, env, type));
+	}
+
+	public boolean supportsCaseSensitivitySetting(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
+		return getType(session, env, type)._caseSetting;
+	}
+
+	public boolean isCaseSensitive(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
+		return getType(session, env, type)._caseSensitive;
+	}
+
+	public boolean supportsCount(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
+		return getType(session, env, type) != null;
+	}
+}

@@ -1,0 +1,52 @@
+// Stand-in for the host's combo box: a list of items and the selected one; choosing an item sends its select notification.
+package com.lanvebex.catjdialog;
+
+import java.util.Vector;
+
+public class CATComboBox extends CATDialog {
+	private final Vector<String> _items = new Vector<String>();
+	private String _selection;
+
+	public CATComboBox(CATDialog parent, String name) {
+		super(parent, name);
+	}
+
+	public void setItemList(String[] items) {
+		_items.clear();
+		for (String item : items)
+			_items.add(item);
+		if (!_items.contains(_selection))
+			_selection = null;
+	}
+
+	public int getItemCount() {
+		return _items.size();
+	}
+
+	public String getItem(int index) {
+		return _items.get(index);
+	}
+
+	/** The selected item, or null; an item not in the list selects nothing. */
+	public String getSelection() {
+		return _selection;
+	}
+
+	public void setSelection(String item) {
+		_selection = _items.contains(item) ? item : null;
+	}
+
+	public CATNotification getSelectNotification() {
+		return new CATNotification("Select");
+	}
+
+	/** Host side: the user chooses an item. */
+	public void select(String item) {
+		setSelection(item);
+		sendNotification(getSelectNotification());
+	}
+
+	protected String describe() {
+		return _items + (_selection == null ? "" : " = " + _selection);
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's table model: rows by key, pulled by the table when it is shown.
+package com.lanvebex.catjdialog;
+
+public abstract class CATKeyTableModel {
+	public CATKeyTableModel() {
+	}
+
+	public abstract String getCell(String key, int column);
+
+	public abstract int getKeyCount();
+
+	public abstract void getKeys(int firstIndex, String[] keys);
+
+	public abstract int getColumnCount();
+
+	public abstract String getColumnTitle(int column);
+
+	public boolean isColumnSortable(int column) {
+		return false;
+	}
+
+	/** The table pulls its rows when it is shown, so there is nothing to push. */
+	public void refreshContent() {
+	}
+}

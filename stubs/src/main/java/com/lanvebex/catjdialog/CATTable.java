@@ -1,0 +1,81 @@
+// Stand-in for the host's table: a key model, a toolbar, the selected keys and the last sort; activating a row
+// and choosing a toolbar or menu command send notifications.
+package com.lanvebex.catjdialog;
+
+public class CATTable extends CATDialog {
+	private CATKeyTableModel _model;
+	private CATMenuModel _toolbar;
+	private String[] _selectedKeys;
+	private CATColumnSort _lastSort;
+
+	public CATTable(CATDialog parent, String name) {
+		super(parent, name);
+	}
+
+	public void setKeyModel(CATKeyTableModel model) {
+		_model = model;
+	}
+
+	public CATKeyTableModel getKeyModel() {
+		return _model;
+	}
+
+	public void setToolbar(CATMenuModel toolbar) {
+		_toolbar = toolbar;
+	}
+
+	public CATMenuModel getToolbar() {
+		return _toolbar;
+	}
+
+	public String[] getSelectedKeys() {
+		return _selectedKeys;
+	}
+
+	public void setSelectedKeys(String[] keys) {
+		_selectedKeys = keys;
+	}
+
+	public CATColumnSort getLastSort() {
+		return _lastSort;
+	}
+
+	public CATNotification getActivateNotification() {
+		return new CATNotification("Activate");
+	}
+
+	public CATNotification getToolbarNotification() {
+		return new CATMenuNotification("Toolbar", null);
+	}
+
+	public CATNotification getMenuNotification() {
+		return new CATMenuNotification("Menu", null);
+	}
+
+	/** Host side: the user activates the row of the key. */
+	public void activateRow(String key) {
+		setSelectedKeys(new String[] { key });
+		sendNotification(getActivateNotification());
+	}
+
+	/** Host side: the user chooses a command of the toolbar, or of the context menu. */
+	public void chooseCommand(String command, boolean fromMenu) {
+		sendNotification(new CATMenuNotification(fromMenu ? "Menu" : "Toolbar", command));
+	}
+
+	/** The rows as the table shows them, one "a | b | c" per row. */
+	protected String describe() {
+		if (_model == null)
+			return "";
+		String[] keys = new String[_model.getKeyCount()];
+		_model.getKeys(0, keys);
+		StringBuilder sb = new StringBuilder();
+		for (String key : keys) {
+			sb.append('[');
+			for (int c = 0; c < _model.getColumnCount(); c++)
+				sb.append(c == 0 ? "" : " | ").append(_model.getCell(key, c));
+			sb.append(']');
+		}
+		return sb.toString();
+	}
+}
