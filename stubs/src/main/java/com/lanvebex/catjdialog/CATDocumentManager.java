@@ -86,9 +86,13 @@ public class CATDocumentManager extends CATDialog {
 
 	/**
 	 * Host side: builds the declared document with its parameters, then sends it Create and DocumentChanged.
-	 * A licensing error ends in an error box and no document.
+	 * A document that is not declared, or a licensing error, ends in an error box and no document.
 	 */
 	public Document stack(String name, String params, Hashtable<String, Object> parameters, boolean modal) {
+		if (CATDeclarations.get("Document", name) == null) {
+			record("ERROR", "no document declared: " + name);
+			return null;
+		}
 		Document doc = new Document();
 		doc._name = name;
 		doc._params = params == null ? "" : params;

@@ -53,7 +53,7 @@ public class PPRRelNavEnablementRule extends PPRCommandRulePredicate{
 			}
 		}
 		else
-			result = adapter != null && getSupportedAdapters(session).containsKey(adapter);
+			result = getSupportedAdapters(session).containsKey(adapter);
 		return result;
 	}
 

@@ -1,8 +1,6 @@
 package com.lanvebex.pprjnavigatorcommonui.pprncuicmds.command.pprproperties;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -24,9 +22,12 @@ public class GenericTest {
 		session.setVolatileProperty(LCABaseCommand.SELECTION, selection);
 		new Generic().run(session);
 
-		CATDocumentManager.Document top = window.getTopDocument();
-		assertEquals("pprPropertiesOpen", top._name);
-		assertArrayEquals(selection, (PortalUID[]) top._parameters.get("PortalUIDs"));
-		assertFalse(top._modal);
+		// The multi-open dialog replaces itself by one properties view per object.
+		String views = "";
+		for (CATDocumentManager.Document doc : window.getDocuments())
+			views += doc._name + "(" + doc._params + ") ";
+		assertEquals("pprObjectProperties(PortalUIDParmName=P1/P1) pprObjectProperties(PortalUIDParmName=P0/P0) ", views);
+		assertEquals(selection[0], session.getVolatileProperty("P0"));
+		assertEquals(selection[1], session.getVolatileProperty("P1"));
 	}
 }

@@ -49,6 +49,13 @@ public class GenericTest {
 		assertArrayEquals(expected, (PortalUID[]) _received);
 		assertNull(window.getTopDocument());
 		assertEquals(0, window.getBoxes().size());
+
+		// With no navigator listening, the graph document is activated; part 003 that declares it is not in the build.
+		CATHookup.getHookup(session).removeCallback(new RNVAddRelNavRootsNotification(null), this, "onAddRoots", null);
+		session.setVolatileProperty(LCABaseCommand.SELECTION, new PortalUID[] { middle });
+		new Generic().run(session);
+		assertArrayEquals(new PortalUID[] { root }, (PortalUID[]) session.getVolatileProperty("PortalUIDs"));
+		assertEquals("[ERROR: no document declared: LCAJNavGraph]", window.getBoxes().toString());
 	}
 
 	@Test
