@@ -1,4 +1,4 @@
-// Stand-in for the host's action menu: the declared commands that accept every object it is set on, less the
+// Stand-in for the host's action menu: the declared commands that accept the object it is set on, less the
 // command of the widget that shows it.
 package com.lanvebex.PPRNBregistry.action.model;
 
@@ -15,7 +15,7 @@ import com.lanvebex.pprnblcabase.pprcommand.PPRCommand;
 public class ActionMenuModel implements CATMenuModel {
 	protected CATSession _session;
 	private PPRWidgetDialogContextIF _context;
-	private PortalUID[] _uids = new PortalUID[0];
+	private PortalUID _uid;
 
 	public ActionMenuModel(CATDialog dialog, PPRWidgetDialogContextIF context) {
 		_context = context;
@@ -27,25 +27,14 @@ public class ActionMenuModel implements CATMenuModel {
 
 	public void setObjectUID(CATSession session, PortalUID uid) {
 		_session = session;
-		_uids = new PortalUID[] { uid };
-	}
-
-	private Vector<String> getCommands() {
-		Vector<String> ids = new Vector<String>();
-		for (int i = 0; i < _uids.length; i++) {
-			Vector<String> accepted = PPRCommand.getCommandIds(_session, _uids[i]);
-			if (i == 0)
-				ids.addAll(accepted);
-			else
-				ids.retainAll(accepted);
-		}
-		if (_context != null)
-			ids.remove(_context.getWidgetProperty("command"));
-		return ids;
+		_uid = uid;
 	}
 
 	public Enumeration getItems(String item, Object info) {
-		return getCommands().elements();
+		Vector<String> ids = _uid == null ? new Vector<String>() : PPRCommand.getCommandIds(_session, _uid);
+		if (_context != null)
+			ids.remove(_context.getWidgetProperty("command"));
+		return ids.elements();
 	}
 
 	public String getItemIcon(String item, Object info) {
