@@ -67,11 +67,9 @@ public class CATDeclarations {
 		bind(self, self);
 	}
 
-	/** Builds the declared document under the manager; returns {root dialog, controller}. */
+	/** Builds the declared document (the manager checks it exists) under the manager; returns {root dialog, controller}. */
 	static Object[] buildDocument(CATDocumentManager manager, String name) {
 		CATXMLNode decl = get("Document", name);
-		if (decl == null)
-			throw new IllegalArgumentException("no document declared: " + name);
 		Object controller = null;
 		String ctrl = decl.getAttr("controller", null);
 		try {
