@@ -2,13 +2,14 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.criteria;
 
 import static org.junit.Assert.fail;
 
+import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.PPRNBregistry.action.defaultkit.ActionDescriptionImpl;
 import com.lanvebex.PPRNBregistry.action.interfaces.ActionDescription;
+import com.lanvebex.PPRNBregistry.dialog.PPRWidgetDialog;
 import com.lanvebex.PPRNBregistry.interfaces.PPRAccessWidgetIF;
 import com.lanvebex.catjdialog.CATDeclarations;
-import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjsystem.CATEnvironment;
 import com.lanvebex.catjsystem.CATSession;
@@ -34,10 +35,18 @@ public class CriteriaFixture {
 		r.addRelation("holds", _assembly, p3);
 	}
 
-	/** The editor built as the host builds a dialog (no-argument constructor, attach, form), so behind the licence check of its embedded constructor. */
-	public <T extends CATDialog> T editor(T editor, String form) {
+	/**
+	 * The editor built as the host builds a dialog (no-argument constructor, attach, form), so behind the licence
+	 * check of its embedded constructor, then set up and activated as the access screen does.
+	 */
+	public <T extends PPRWidgetDialog & PPRAccessWidgetIF> T open(T editor, String form, PPRCriteria criteria) {
 		editor.attach(_window, "Command1");
 		CATDeclarations.buildForm(editor, form);
+		editor.setAdapter(ADAPTER);
+		editor.setEnvironment(ENV);
+		editor.setType(TYPE);
+		editor.setCriteria(criteria);
+		editor.activate();
 		return editor;
 	}
 

@@ -12,13 +12,7 @@ import com.lanvebex.catjdialog.CATTextField;
 
 public class PPRAdvancedCriteriaControllerTest {
 	private PPRAdvancedCriteriaController open(CriteriaFixture f, PPRCriteria criteria) {
-		PPRAdvancedCriteriaController editor = f.editor(new PPRAdvancedCriteriaController(), "PPRAdvancedCriteriaForm");
-		editor.setAdapter(ADAPTER);
-		editor.setEnvironment(ENV);
-		editor.setType(TYPE);
-		editor.setCriteria(criteria);
-		editor.activate();
-		return editor;
+		return f.open(new PPRAdvancedCriteriaController(), "PPRAdvancedCriteriaForm", criteria);
 	}
 
 	private static void operand(PPRAdvancedCriteriaController editor, String attribute, String text) {

@@ -18,13 +18,7 @@ import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.criteria.save
 
 public class PPRSimpleCriteriaControllerTest {
 	private PPRSimpleCriteriaController open(CriteriaFixture f, PPRCriteria criteria) {
-		PPRSimpleCriteriaController editor = f.editor(new PPRSimpleCriteriaController(), "PPRSimpleCriteriaForm");
-		editor.setAdapter(ADAPTER);
-		editor.setEnvironment(ENV);
-		editor.setType(TYPE);
-		editor.setCriteria(criteria);
-		editor.activate();
-		return editor;
+		return f.open(new PPRSimpleCriteriaController(), "PPRSimpleCriteriaForm", criteria);
 	}
 
 	@Test
