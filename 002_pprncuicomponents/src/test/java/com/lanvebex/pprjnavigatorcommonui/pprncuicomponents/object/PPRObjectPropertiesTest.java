@@ -107,7 +107,10 @@ public class PPRObjectPropertiesTest {
 	public void rendersActivatedTabAndKeepsItOnUpdate() {
 		PPRObjectPropertiesController c = open("pprObjectProperties", "PortalUID", bolt._uid);
 		c._tabPage.activate("Finance");
+		c._tabPage.activate("Physical");
+		c._tabPage.activate("Finance");
 		assertEquals("3", title(c._tabPage.getChild("Finance"), "costValue"));
+		assertEquals(2, Collections.list(c._tabPage.getChild("Finance").getChildren()).size());
 		bolt._values.put("cost", 4);
 		CATHookup.getHookup(session).sendNotification(new LCAObjectUpdatedNotification(bolt._uid));
 		assertEquals("Finance", c._tabPage.getSelection());

@@ -15,6 +15,7 @@ import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.PPRNBregistry.admin.PPRAttrLayoutUtils;
 import com.lanvebex.catjdialog.CATFrame;
 import com.lanvebex.catjsystem.CATSession;
+import com.lanvebex.pprnblcabase.utils.LCAJDialogUtils;
 
 public class PPRObjectModel implements PPRObjectModelIF, PPRTabRenderingIF {
 	private final CATSession _session;
@@ -67,7 +68,9 @@ public class PPRObjectModel implements PPRObjectModelIF, PPRTabRenderingIF {
 		return new PPRNLSString(tab, tab);
 	}
 
+	/** Lays the tab's frame out afresh: one row per attribute of the tab. */
 	public void renderPropertyTab(String internalName, CATFrame frame) {
+		LCAJDialogUtils.removeAllKids(frame);
 		PPRAttrLayoutUtils.renderAttrsInFrame(_session, this, new PPRTypeAttributesDefinition(getType().getTab(internalName)), frame);
 	}
 }
