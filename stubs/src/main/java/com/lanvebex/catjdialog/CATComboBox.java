@@ -1,6 +1,7 @@
 // Stand-in for the host's combo box: a list of items and the selected one; choosing an item sends its select notification.
 package com.lanvebex.catjdialog;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 public class CATComboBox extends CATDialog {
@@ -47,6 +48,37 @@ public class CATComboBox extends CATDialog {
 	}
 
 	protected String describe() {
-		return _items + (_selection == null ? "" : " = " + _selection);
+		Vector<String> texts = new Vector<String>();
+		for (String item : _items)
+			texts.add(text(item));
+		return texts + (_selection == null ? "" : " = " + text(_selection));
+	}
+
+	public void addItem(String item) {
+		_items.add(item);
+	}
+
+	public void setItems(Enumeration items) {
+		_items.clear();
+		while (items.hasMoreElements())
+			_items.add((String) items.nextElement());
+		if (!_items.contains(_selection))
+			_selection = null;
+	}
+
+	/** The translator gives the text shown for each item. */
+	public void setItemTranslator(CATITranslator translator) {
+		_translator = translator;
+	}
+
+	/** Host side: the user types a value into the combo's field. */
+	public void enterText(String text) {
+		_selection = text;
+	}
+
+	private CATITranslator _translator;
+
+	private String text(String item) {
+		return _translator == null ? item : _translator.translate(this, item);
 	}
 }

@@ -60,4 +60,13 @@ public class CATTabPage extends CATDialog {
 			sb.append(sb.length() == 0 ? "" : " ").append(id.equals(_selection) ? "[" : "").append(_titles.get(id)).append(id.equals(_selection) ? "]" : "");
 		return sb.toString();
 	}
+
+	/** Host side: the tabs that a declaration names, comma separated, each titled by its id; the first is selected. */
+	public void setTabs(String ids) {
+		for (String id : ids.split(",")) {
+			addTab(id);
+			setTabTitle(id, id);
+		}
+		_selection = _tabs.firstElement();
+	}
 }

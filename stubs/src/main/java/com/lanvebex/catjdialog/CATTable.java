@@ -78,4 +78,8 @@ public class CATTable extends CATDialog {
 		}
 		return sb.toString();
 	}
+
+	/** Single or multiple selection: the user's selection is set whole, so there is nothing to keep. */
+	public void setSelectionMode(int mode) {
+	}
 }
