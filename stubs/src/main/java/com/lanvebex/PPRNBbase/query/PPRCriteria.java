@@ -149,4 +149,13 @@ public class PPRCriteria {
 	public String toString() {
 		return _adapter + "/" + _environment + "/" + _typeName + " " + _conditions + " " + _multiOperator + (_caseSensitive ? " case" : "");
 	}
+
+	/** How deep under the contexts to search (-1: any depth); the repository's search reaches every depth. */
+	public void setSearchLevel(int level) {
+	}
+
+	/** "true" or "false". */
+	public void setCaseSensitive(String caseSensitive) {
+		setCaseSensitive(Boolean.parseBoolean(caseSensitive));
+	}
 }

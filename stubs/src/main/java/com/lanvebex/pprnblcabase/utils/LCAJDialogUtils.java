@@ -5,6 +5,8 @@ import java.util.Enumeration;
 
 import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATFrame;
+import com.lanvebex.catjsystem.CATSession;
+import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVILogonToken;
 
 public class LCAJDialogUtils {
 	/** Destroys every child of the frame. */
@@ -19,5 +21,22 @@ public class LCAJDialogUtils {
 		CATDialog button = dialog.findDialog(name);
 		if (button != null)
 			button.setVisibility(visible);
+	}
+
+	public static ENOVILogonToken getLogonToken(CATDialog dialog) {
+		return getLogonToken(dialog.getSession());
+	}
+
+	/** The session's token: the stand-in host logs every session's user on to the data servers. */
+	public static ENOVILogonToken getLogonToken(CATSession session) {
+		return new ENOVILogonToken() {
+			public String getUserId() {
+				return session.getUserID();
+			}
+
+			public CATSession getSession() {
+				return session;
+			}
+		};
 	}
 }

@@ -243,9 +243,9 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
             // found).
             getAdapterInfo(null);
 
-            PPRCriteria crt = PPRQueryServices.getCriteriaModel(_session,
+            PPRQueryServices.getCriteriaModel(_session,
                                                                 _adapter);
-            crt = new PPRCriteria(1);
+            PPRCriteria crt = new PPRCriteria(1);
             crt.setAdapter(_adapter);
             crt.setEnvironment(_env);
             crt.setTypeName(_type);
