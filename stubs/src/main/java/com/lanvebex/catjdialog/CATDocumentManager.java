@@ -149,4 +149,17 @@ public class CATDocumentManager extends CATDialog {
 		_boxes.add(box);
 		System.out.println("[box] " + box);
 	}
+
+	/** Host side, to try a document behind a licence check in its onCreate: the declared document built, bound and stacked, with no Create sent. */
+	public Document build(String name, Hashtable<String, Object> parameters) {
+		Object[] built = CATDeclarations.buildDocument(this, name);
+		Document doc = new Document();
+		doc._name = name;
+		doc._params = "";
+		doc._parameters = parameters;
+		doc._root = (CATDialog) built[0];
+		doc._controller = built[1];
+		_documents.add(doc);
+		return doc;
+	}
 }

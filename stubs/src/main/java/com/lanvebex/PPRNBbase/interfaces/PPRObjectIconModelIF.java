@@ -6,4 +6,6 @@ import com.lanvebex.catjsystem.CATSession;
 
 public interface PPRObjectIconModelIF {
 	String getObjectStateBasedIconName(CATSession session, PortalUID uid, int size);
+
+	String getIconName(CATSession session, PortalUID uid, int size);
 }

@@ -194,4 +194,7 @@ public class PPRRepository {
 	public void addRelation(String name, PortalUID from, PortalUID to) {
 		_relations.add(new Relation(name, from, to));
 	}
+
+	/** Registry data: the registry registers the widgets' actions itself, so they offer none of their own. */
+	public boolean _registerActionAvailable;
 }

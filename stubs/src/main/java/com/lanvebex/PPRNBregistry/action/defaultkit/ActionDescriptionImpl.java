@@ -30,4 +30,13 @@ public class ActionDescriptionImpl implements ActionDescription {
 	public void setInToolBar(boolean inToolBar) {
 		_inToolBar = inToolBar;
 	}
+
+	/** The types of the objects that the action accepts are not kept: the widget that offers it has checked them. */
+	public ActionDescriptionImpl(String label, String[] types, String icon) {
+		this(label, icon);
+	}
+
+	/** The kind of input of the action (20: the selected objects); the stand-in hands every action its objects. */
+	public void setInputType(int inputType) {
+	}
 }

@@ -6,7 +6,10 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBregistry.action.defaultkit.ActionDescriptionImpl;
+import com.lanvebex.PPRNBregistry.action.interfaces.ActionDescription;
 import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRWidgetDialogContextIF;
+import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRWidgetDialogIF;
 import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATMenuModel;
 import com.lanvebex.catjsystem.CATSession;
@@ -55,5 +58,51 @@ public class ActionMenuModel implements CATMenuModel {
 
 	public boolean isSubMenu(String item, Object info) {
 		return false;
+	}
+
+	private PPRWidgetDialogIF _widget;
+	private PortalUID[] _uids;
+
+	public ActionMenuModel(CATDialog dialog) {
+	}
+
+	public ActionMenuModel(CATDialog dialog, PPRWidgetDialogIF widget, String title, int flags) {
+		_widget = widget;
+	}
+
+	public void setObjectUID(CATSession session, PortalUID[] uids) {
+		_session = session;
+		_uids = uids;
+	}
+
+	public PortalUID[] getObjectUID() {
+		return _uids;
+	}
+
+	/** The actions of the menu for its objects, before the commands; the base menu has none. */
+	public ActionDescription[] getSupportedActions(PortalUID[] uids) {
+		return null;
+	}
+
+	/** The method action name of the action in the row, or null. */
+	public String getMethodActionListener(int row, int column) {
+		ActionDescription[] actions = getSupportedActions(_uids);
+		return actions == null || row >= actions.length ? null : ((ActionDescriptionImpl) actions[row]).getMethodActionName();
+	}
+
+	/** Runs the action in the row: the widget's method of that name, given the objects. */
+	protected void activateAction(CATDialog parent, int row, int column, PortalUID[] uids) {
+		String method = getMethodActionListener(row, column);
+		try {
+			if (method != null && _widget != null)
+				_widget.getClass().getMethod(method, PortalUID[].class).invoke(_widget, (Object) uids);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("no action " + method, e);
+		}
+	}
+
+	/** Host side: the user chooses the row of the menu. */
+	public void choose(CATDialog parent, int row) {
+		activateAction(parent, row, 0, _uids);
 	}
 }

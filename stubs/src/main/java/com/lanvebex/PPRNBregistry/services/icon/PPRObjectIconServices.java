@@ -14,6 +14,11 @@ public class PPRObjectIconServices {
 			String state = o == null ? "" : o._state;
 			return "icons/small/I_" + uid.getType() + (state.length() == 0 ? "" : "_" + state) + ".gif";
 		}
+
+		/** "icons/small/I_<type>.gif". */
+		public String getIconName(CATSession session, PortalUID uid, int size) {
+			return "icons/small/I_" + uid.getType() + ".gif";
+		}
 	}
 
 	/** The icon model of the adapter, or null when the repository has no such adapter. */

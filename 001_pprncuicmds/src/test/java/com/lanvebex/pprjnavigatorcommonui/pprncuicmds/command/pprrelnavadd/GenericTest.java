@@ -50,12 +50,12 @@ public class GenericTest {
 		assertNull(window.getTopDocument());
 		assertEquals(0, window.getBoxes().size());
 
-		// With no navigator listening, the graph document is activated; part 003 that declares it is not in the build.
+		// With no navigator listening, the graph document is activated: its licence check refuses it.
 		CATHookup.getHookup(session).removeCallback(new RNVAddRelNavRootsNotification(null), this, "onAddRoots", null);
 		session.setVolatileProperty(LCABaseCommand.SELECTION, new PortalUID[] { middle });
 		new Generic().run(session);
 		assertArrayEquals(new PortalUID[] { root }, (PortalUID[]) session.getVolatileProperty("PortalUIDs"));
-		assertEquals("[ERROR: no document declared: LCAJNavGraph]", window.getBoxes().toString());
+		assertEquals("[ERROR: LCAJNavGraph: No licence granted for [W3N.prd, LCN.prd]]", window.getBoxes().toString());
 	}
 
 	@Test
