@@ -21,11 +21,11 @@ import com.lanvebex.catjsystem.CATError;
 import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVILogonToken;
 import com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.model.TreeViewModel;
-import com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.notifications.TreeViewNotification;
+import com.lanvebex.pprnblcabase.notifications.LCAHookupNotification;
 
 /**
- * Waits for a TreeViewNotification that carries a root UID string, makes sure the ENOVIA adapter
- * is initialised, then roots and expands the tree on that UID.
+ * Waits for the hookup notification named "TreeViewNotification" that carries the root PortalUID[],
+ * makes sure the ENOVIA adapter is initialised, then roots and expands the tree on that UID.
  */
 public class TreeViewController extends PPRWidgetDialog
 {
@@ -37,7 +37,7 @@ public class TreeViewController extends PPRWidgetDialog
    * Holds the last notification received so onAfterInitAdaptersOK can read it after the adapter
    * check; a newer notification replaces it.
    */
-  private TreeViewNotification _notif=null;
+  private CATHookupNotification _notif=null;
   private ENOVILogonToken _token= null;
   private ENOVIDataObject _dataObj= null;
   public CATTree _tree;
@@ -51,18 +51,18 @@ public class TreeViewController extends PPRWidgetDialog
 
     // Register the controller callback for notification sent by another controller
     final CATCallbackSource source = (CATCallbackSource) CATHookup.getHookup(( (CATDialog) _treeFrame).getSession());
-    // This empty-named instance only selects which notification class the session hookup delivers
-    // to this controller.
-    final TreeViewNotification tn = new TreeViewNotification("");
+    // Registered with no object, it receives every notification of that name, as the
+    // pprsendtotreeview command sends it.
+    final LCAHookupNotification tn = new LCAHookupNotification(null, "TreeViewNotification");
     source.addCallback(tn, this, "onSentToTreeView", null);
   }
 
   public void onSentToTreeView(CATDialog dialog, CATNotification notif, Object userObj)
   {
 
-    if (notif instanceof TreeViewNotification)
+    if (notif instanceof CATHookupNotification)
     {
-      _notif = (TreeViewNotification) notif;
+      _notif = (CATHookupNotification) notif;
       String[] adapters = {"ENOVIA"};
 
       AdapterServices ps = new AdapterServices();
@@ -78,11 +78,9 @@ public class TreeViewController extends PPRWidgetDialog
   public void onAfterInitAdaptersOK(String[] adapters)
   {
     CATHookupNotification hookupNotification = (CATHookupNotification) _notif;
-    // The notification object is expected to be a String form of a PortalUID; any other type fails
-    // this cast.
-    final String objPortalUIDstr = (String) hookupNotification.getObject();
-
-    final PortalUID rootUID = PortalUIDServices.convertToUID(objPortalUIDstr);
+    // The notification object is the PortalUID[] of the one object sent; any other type fails this
+    // cast.
+    final PortalUID rootUID = ((PortalUID[]) hookupNotification.getObject())[0];
 
     final CATKeyPathTreeModel model = _tree.getKeyPathModel();
     final TreeViewModel cModel = (TreeViewModel) model;

@@ -3,8 +3,9 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.notifications;
 import com.lanvebex.catjdialog.CATHookupNotification;
 
 /**
- * Hookup notification whose object is the root PortalUID string that TreeViewController turns into
- * the tree root.
+ * A hookup notification for the tree view, matched by its class; nothing sends it. The tree view
+ * listens instead for the LCAHookupNotification named "TreeViewNotification" that the
+ * pprsendtotreeview command sends, whose object is the root PortalUID[].
  */
 public class TreeViewNotification extends CATHookupNotification
 {

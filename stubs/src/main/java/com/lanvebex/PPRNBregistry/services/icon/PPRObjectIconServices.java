@@ -4,6 +4,7 @@ package com.lanvebex.PPRNBregistry.services.icon;
 import com.lanvebex.PPRNBbase.interfaces.PPRObjectIconModelIF;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.catjsystem.CATSession;
 
 public class PPRObjectIconServices {
@@ -24,5 +25,11 @@ public class PPRObjectIconServices {
 	/** The icon model of the adapter, or null when the repository has no such adapter. */
 	public static PPRObjectIconModelIF getObjectIconModel(CATSession session, String adapter) {
 		return PPRRepository.get(session).getAdapter(adapter) == null ? null : new IconModel();
+	}
+
+	/** The list icon of the object whose uid text is the key: its state-based icon; null for another text. */
+	public static String getListIconName(CATSession session, String key) {
+		PortalUID uid = PortalUIDServices.convertToUID(key);
+		return uid == null ? null : new IconModel().getObjectStateBasedIconName(session, uid, 1);
 	}
 }
