@@ -41,4 +41,9 @@ public class PPRComboBoxUtils {
 		}
 		return index;
 	}
+
+	/** Fills the combo and selects its first item; returns 0, or -1 when the list is empty. */
+	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items) {
+		return fillComboBox(combo, items, null, true);
+	}
 }

@@ -12,4 +12,10 @@ public class PPRNLSStringServices {
 				return list.getNLSName(session, i);
 		return null;
 	}
+
+	/** Appends the list to the buffer for a trace: "name" per entry, or "name=display name" when withNLS. */
+	public static void dumpNLSStrings(CATSession session, StringBuffer buffer, PPRNLSStringArrayIF list, boolean withNLS) {
+		for (int i = 0; list != null && i < list.getNameCount(); i++)
+			buffer.append(i == 0 ? "" : ",").append(list.getInternalName(i)).append(withNLS ? "=" + list.getNLSName(session, i) : "");
+	}
 }

@@ -37,4 +37,23 @@ public class PPRPersistencyBookmarkManager {
 			_folders.put(key, bookmarks = new Vector<Bookmark>());
 		return bookmarks;
 	}
+
+	private final Hashtable<String, Vector<Bookmark>> _adminFolders = new Hashtable<String, Vector<Bookmark>>();
+
+	/** The administrator's folders are shared by every user. */
+	public synchronized void deleteAdminFolderContent(CATSession session, String folder) {
+		_adminFolders.remove(folder);
+	}
+
+	public void createBookmarkInAdminFolder(CATSession session, PortalUID uid, String label, String folder) {
+		getAdminBookmarks(folder).add(new Bookmark(uid, label));
+	}
+
+	/** Host side: the bookmarks of an administrator's folder, in order. */
+	public synchronized Vector<Bookmark> getAdminBookmarks(String folder) {
+		Vector<Bookmark> bookmarks = _adminFolders.get(folder);
+		if (bookmarks == null)
+			_adminFolders.put(folder, bookmarks = new Vector<Bookmark>());
+		return bookmarks;
+	}
 }
