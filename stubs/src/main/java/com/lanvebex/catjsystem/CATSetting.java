@@ -1,4 +1,4 @@
-// Stand-in for the host's settings: entries of the environment's settings store, per user, read back as bytes.
+// Stand-in for the host's settings repository: values stored per user and key in the environment.
 package com.lanvebex.catjsystem;
 
 public class CATSetting {
@@ -8,16 +8,12 @@ public class CATSetting {
 		_env = (CATEnvironment) env;
 	}
 
-	/** The bytes stored under the key for the user, in the section of the prefix (null: none), or null. */
+	/** The value stored for the user under the key, or null. */
 	public byte[] getXML(String key, String user, String prefix) {
-		return _env._settings.get(entry(key, user, prefix));
+		return _env._settings.get(user + "/" + key);
 	}
 
-	public void setXML(String key, String user, String prefix, byte[] value) {
-		_env._settings.put(entry(key, user, prefix), value);
-	}
-
-	private static String entry(String key, String user, String prefix) {
-		return user + "/" + (prefix == null ? "" : prefix) + "/" + key;
+	public void setXML(String key, String user, String prefix, byte[] xml) {
+		_env._settings.put(user + "/" + key, xml);
 	}
 }
