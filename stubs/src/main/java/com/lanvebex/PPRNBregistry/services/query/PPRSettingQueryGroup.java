@@ -2,10 +2,8 @@
 package com.lanvebex.PPRNBregistry.services.query;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -15,6 +13,7 @@ import com.lanvebex.PPRNBregistry.services.adapter.PPRAdapterServices;
 import com.lanvebex.PPRNBregistry.services.register.WSRegisterManager;
 import com.lanvebex.catjsystem.CATSession;
 import com.lanvebex.catjsystem.CATSetting;
+import com.lanvebex.pprnblcabase.utils.CATSettingsUtils;
 
 public class PPRSettingQueryGroup {
 	private final Vector _queries;
@@ -60,13 +59,8 @@ public class PPRSettingQueryGroup {
 		}
 	}
 
+	/** Stores the queries for the session's user under the key, where loadQueryGroup reads them. */
 	public static void saveQueryGroup(CATSession session, Vector queries, CATSetting setting, String key, boolean reset) throws CATPPRAccessError {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(queries);
-		} catch (IOException e) {
-			throw new CATPPRAccessError(e, null, "settings_error");
-		}
-		setting.setXML(key, session.getUserID(), null, bytes.toByteArray());
+		CATSettingsUtils.setObjectToRepo(session, key, session.getUserID(), queries, session.getUserID());
 	}
 }
