@@ -121,6 +121,7 @@ public class CATDocumentManager extends CATDialog {
 			return;
 		Document doc = _documents.remove(_documents.size() - 1);
 		doc._root.requestDestruction();
+		getSession().clearVolatileProperties();
 	}
 
 	public Document getTopDocument() {

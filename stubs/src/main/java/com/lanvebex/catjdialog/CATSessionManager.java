@@ -29,4 +29,8 @@ public class CATSessionManager {
 	public CATBrowserProperties getBrowser() {
 		return _userAgent == null ? null : new CATBrowserProperties(_userAgent);
 	}
+
+	/** Opens a command window: the browser opens it, the stand-in has nothing to keep. */
+	public void newCommandWindow(String name, boolean modal) {
+	}
 }

@@ -2,6 +2,8 @@
 // and choosing a toolbar or menu command send notifications.
 package com.lanvebex.catjdialog;
 
+import java.util.Hashtable;
+
 public class CATTable extends CATDialog {
 	private CATKeyTableModel _model;
 	private CATMenuModel _toolbar;
@@ -77,5 +79,35 @@ public class CATTable extends CATDialog {
 			sb.append(']');
 		}
 		return sb.toString();
+	}
+
+	private final Hashtable<Integer, String> _filters = new Hashtable<Integer, String>();
+	private CATCellSelection _selection;
+
+	/** The filter the user typed over the column, or null. */
+	public String getFilter(int column) {
+		return _filters.get(column);
+	}
+
+	/** Host side: the user types a filter over the column; a new request. */
+	public void setFilter(int column, String value) {
+		_filters.put(column, value);
+		getSession().clearVolatileProperties();
+	}
+
+	/** Host side: the user sorts on the column; a new request, whose volatile data starts empty. */
+	public void sort(int column, boolean ascending) {
+		_lastSort = new CATColumnSort();
+		_lastSort._col = column;
+		_lastSort._ascending = ascending;
+		getSession().clearVolatileProperties();
+	}
+
+	public CATCellSelection getSelection() {
+		return _selection;
+	}
+
+	public void setSelection(CATCellSelection selection) {
+		_selection = selection;
 	}
 }

@@ -11,4 +11,9 @@ public class CATBrowserProperties {
 	public boolean isWindows() {
 		return _userAgent.contains("Windows");
 	}
+
+	/** 4 for the ICE browser, 0 for the others. */
+	public int getType() {
+		return _userAgent.contains("ICEbrowser") ? 4 : 0;
+	}
 }

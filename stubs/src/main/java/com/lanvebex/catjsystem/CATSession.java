@@ -67,4 +67,9 @@ public class CATSession {
 	public CATEnvironment getEnv() {
 		return _env;
 	}
+
+	/** Host side: a new user request; the volatile properties of the last one are dropped. */
+	public void clearVolatileProperties() {
+		_volatileProperties.clear();
+	}
 }

@@ -140,6 +140,7 @@ public class PPRCriteria {
 		c._typeName = _typeName;
 		c._caseSensitive = _caseSensitive;
 		c._multiOperator = _multiOperator;
+		c._searchString = _searchString;
 		for (PPRCriteriaCondition cond : _conditions)
 			c._conditions.add(new PPRCriteriaCondition(cond.getAttributeName(), cond.getOperator(), cond.getOperand()));
 		c._contexts.addAll(_contexts);
@@ -148,5 +149,34 @@ public class PPRCriteria {
 
 	public String toString() {
 		return _adapter + "/" + _environment + "/" + _typeName + " " + _conditions + " " + _multiOperator + (_caseSensitive ? " case" : "");
+	}
+
+	private String _searchString;
+	private final Vector<PPRCriteriaSort> _sorts = new Vector<PPRCriteriaSort>();
+	private final Vector<PPRCriteriaFilter> _filters = new Vector<PPRCriteriaFilter>();
+
+	/** A text that some attribute value of the objects found holds (* and ? wildcards). */
+	public void setSearchString(String searchString) {
+		_searchString = searchString;
+	}
+
+	public String getSearchString() {
+		return _searchString;
+	}
+
+	public void addSort(PPRCriteriaSort sort) {
+		_sorts.add(sort);
+	}
+
+	public Vector<PPRCriteriaSort> getSorts() {
+		return _sorts;
+	}
+
+	public void addFilter(PPRCriteriaFilter filter) {
+		_filters.add(filter);
+	}
+
+	public Vector<PPRCriteriaFilter> getFilters() {
+		return _filters;
 	}
 }

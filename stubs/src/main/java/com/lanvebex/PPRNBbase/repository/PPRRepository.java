@@ -194,4 +194,8 @@ public class PPRRepository {
 	public void addRelation(String name, PortalUID from, PortalUID to) {
 		_relations.add(new Relation(name, from, to));
 	}
+
+	/** Registry switches: openness (column filters, custom widgets over the results) and the web part mode. */
+	public boolean _openness;
+	public boolean _wpMode;
 }

@@ -73,4 +73,10 @@ public class PPRCommand {
 			throw new IllegalStateException("cannot create " + className, e);
 		}
 	}
+
+	/** Runs the command with the objects as the selection. */
+	public void execute(CATSession session, PortalUID[] uids) {
+		session.setVolatileProperty(LCABaseCommand.SELECTION, uids);
+		((LCABaseCommand) newInstance(_declaration.getAttr("class", null))).run(session);
+	}
 }

@@ -56,4 +56,13 @@ public class ActionMenuModel implements CATMenuModel {
 	public boolean isSubMenu(String item, Object info) {
 		return false;
 	}
+
+	public ActionMenuModel(CATDialog dialog) {
+		this(dialog, null);
+	}
+
+	/** The menu of several objects is the menu of the first one; none gives an empty menu. */
+	public void setObjectUID(CATSession session, PortalUID[] uids) {
+		setObjectUID(session, uids.length == 0 ? null : uids[0]);
+	}
 }

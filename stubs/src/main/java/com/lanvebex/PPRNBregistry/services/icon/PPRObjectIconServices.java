@@ -1,6 +1,7 @@
 // Stand-in for the host's icon services: an object's icon is named after its type and its stored state.
 package com.lanvebex.PPRNBregistry.services.icon;
 
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBbase.interfaces.PPRObjectIconModelIF;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
@@ -19,5 +20,16 @@ public class PPRObjectIconServices {
 	/** The icon model of the adapter, or null when the repository has no such adapter. */
 	public static PPRObjectIconModelIF getObjectIconModel(CATSession session, String adapter) {
 		return PPRRepository.get(session).getAdapter(adapter) == null ? null : new IconModel();
+	}
+
+	/** Adapters with an icon model show icons in their lists. */
+	public static boolean isListIconSupported(CATSession session, String adapter) {
+		return getObjectIconModel(session, adapter) != null;
+	}
+
+	/** The icon of the object of the uid (its text) in a list. */
+	public static String getListIconName(CATSession session, String uid) {
+		PortalUID u = PortalUIDServices.convertToUID(uid);
+		return u == null ? null : new IconModel().getObjectStateBasedIconName(session, u, 0);
 	}
 }

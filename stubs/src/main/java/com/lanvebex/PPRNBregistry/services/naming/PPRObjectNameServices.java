@@ -2,6 +2,7 @@
 // its id), a type by its display name.
 package com.lanvebex.PPRNBregistry.services.naming;
 
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBbase.interfaces.PPRObjectNameModelIF;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
@@ -30,5 +31,15 @@ public class PPRObjectNameServices {
 		PPRRepository.StoredObject o = r.getObject(uid);
 		Object name = t == null || o == null || t._attributes.isEmpty() ? null : o._values.get(t._attributes.get(0)._name);
 		return name != null ? String.valueOf(name) : uid.getID();
+	}
+
+	public static String getTypeName(CATSession session, PortalUID uid) {
+		return new NameModel().getTypeName(session, uid);
+	}
+
+	/** The tooltip of an object's icon in a list: its type name. */
+	public static String getListIconTooltip(CATSession session, String uid) {
+		PortalUID u = PortalUIDServices.convertToUID(uid);
+		return u == null ? null : getTypeName(session, u);
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the adapters' query engine: the stored objects of the criteria's adapter, environment and type
 // that its conditions select (=, !=, <, <=, >, >=, like with * and ? wildcards; numbers compared as numbers;
-// case-insensitive unless the criteria says otherwise; joined by AND, or by OR), under its contexts' roots.
+// case-insensitive unless the criteria says otherwise; joined by AND, or by OR), under its contexts' roots;
+// with its search string in some value and its column filters matched, in the order of its sorts.
 package com.lanvebex.PPRNBregistry.services.query;
 
 import java.util.Objects;
@@ -9,6 +10,8 @@ import java.util.regex.Pattern;
 
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.query.PPRCriteriaCondition;
+import com.lanvebex.PPRNBbase.query.PPRCriteriaFilter;
+import com.lanvebex.PPRNBbase.query.PPRCriteriaSort;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.catjsystem.CATSession;
@@ -22,7 +25,7 @@ public class PPRCriteriaEvaluator {
 			if (o._deleted || !Objects.equals(uid.getAdapter(), criteria.getAdapter()) || !Objects.equals(uid.getEnvironment(), criteria.getEnvironment())
 					|| (criteria.getTypeName() != null && !criteria.getTypeName().equals(uid.getType())))
 				continue;
-			if (matches(o, criteria) && underContexts(repository, uid, criteria))
+			if (matches(o, criteria) && matchesTexts(o, criteria) && underContexts(repository, uid, criteria))
 				found.add(o);
 		}
 		return found;
@@ -86,5 +89,34 @@ public class PPRCriteriaEvaluator {
 				return false;
 		}
 		return true;
+	}
+
+	/** Whether some attribute value holds the search string, and each column filter matches its attribute's value. */
+	private static boolean matchesTexts(PPRRepository.StoredObject o, PPRCriteria criteria) {
+		for (PPRCriteriaFilter f : criteria.getFilters())
+			if (!matches(o, new PPRCriteriaCondition(f._attribute, "like", f._value), criteria.isCaseSensitive()))
+				return false;
+		String text = criteria.getSearchString();
+		if (text == null || text.length() == 0)
+			return true;
+		for (String attribute : o._values.keySet())
+			if (matches(o, new PPRCriteriaCondition(attribute, "like", "*" + text + "*"), criteria.isCaseSensitive()))
+				return true;
+		return false;
+	}
+
+	/** The objects in the order of the criteria's sorts: numbers as numbers, texts without case. */
+	public static Vector<PPRRepository.StoredObject> sort(Vector<PPRRepository.StoredObject> objects, PPRCriteria criteria) {
+		for (int i = criteria.getSorts().size() - 1; i >= 0; i--) {
+			PPRCriteriaSort s = criteria.getSorts().get(i);
+			objects.sort((a, b) -> (s._ascending ? 1 : -1) * compare(a._values.get(s._attribute), b._values.get(s._attribute)));
+		}
+		return objects;
+	}
+
+	private static int compare(Object a, Object b) {
+		if (a instanceof Number && b instanceof Number)
+			return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+		return String.valueOf(a == null ? "" : a).compareToIgnoreCase(String.valueOf(b == null ? "" : b));
 	}
 }

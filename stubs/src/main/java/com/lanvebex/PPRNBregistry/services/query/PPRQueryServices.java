@@ -4,6 +4,7 @@ package com.lanvebex.PPRNBregistry.services.query;
 import com.lanvebex.PPRNBbase.exception.CATPPRAccessError;
 import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelIF;
 import com.lanvebex.PPRNBbase.interfaces.PPRQueryResultModelIF;
+import com.lanvebex.PPRNBbase.interfaces.PPRSearchResultsUIControllerIF;
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
@@ -18,7 +19,7 @@ public class PPRQueryServices {
 		PPRRepository.Adapter a = PPRRepository.get(session).getAdapter(adapter);
 		if (a == null || a._unreachable)
 			throw accessError(adapter);
-		return new PPRQueryResultModel();
+		return new PPRQueryResultModel(adapter);
 	}
 
 	/** The criteria model of the adapter; an access error when its server cannot be reached. */
@@ -47,5 +48,22 @@ public class PPRQueryServices {
 		CATPPRAccessError e = new CATPPRAccessError(null, "PPRNCUIAccess", "check_error");
 		e.setParameter(1, adapter);
 		return e;
+	}
+
+	public static boolean isOpennessEnabled(CATSession session) {
+		return PPRRepository.get(session)._openness;
+	}
+
+	/** The controller that the adapter's impl property "SearchResultsUIController" names, or null. */
+	public static PPRSearchResultsUIControllerIF getSearchResultsUIController(CATSession session, String adapter) throws CATPPRAccessError {
+		PPRRepository.Adapter a = PPRRepository.get(session).getAdapter(adapter);
+		if (a == null || a._unreachable)
+			throw accessError(adapter);
+		String impl = a._implProperties.get("SearchResultsUIController");
+		try {
+			return impl == null ? null : (PPRSearchResultsUIControllerIF) Class.forName(impl).getConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw accessError(adapter);
+		}
 	}
 }

@@ -10,4 +10,8 @@ public class PPRTypeBasedHelpURIServices {
 		PPRRepository.Type t = PPRRepository.get(session).getType(uid.getAdapter(), uid.getEnvironment(), uid.getType());
 		return t == null ? null : t._helpURL;
 	}
+
+	public static String getTypeBasedHelpURL(CATSession session, String adapter, String env, String type) {
+		return getTypeBasedHelpURL(session, PortalUID.getPortalUID(adapter, env, null, type));
+	}
 }

@@ -33,7 +33,7 @@ public class PPRSearchResultsTableModel extends PPRSearchResultsTableModelRaw
   
   // Preferences
 
-  private String _preferencePrefix = "";
+  protected String _preferencePrefix = "";
   
   //-----------------------------------------------
   // Constructor
