@@ -49,4 +49,21 @@ public class CATComboBox extends CATDialog {
 	protected String describe() {
 		return _items + (_selection == null ? "" : " = " + _selection);
 	}
+
+	private boolean _enable = true;
+
+	public void setEnable(boolean enable) {
+		_enable = enable;
+	}
+
+	public boolean getEnable() {
+		return _enable;
+	}
+
+	private CATITranslator _translator;
+
+	/** The translator that gives the text shown for each item. */
+	public void setItemTranslator(CATITranslator translator) {
+		_translator = translator;
+	}
 }

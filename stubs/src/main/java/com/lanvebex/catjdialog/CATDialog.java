@@ -105,10 +105,14 @@ public class CATDialog implements CATCallbackSource {
 		return true;
 	}
 
-	/** Creates the dialog of class command, with its (parent, name) constructor, under this one. */
+	/** Creates the dialog of class command, with its (parent, name) constructor, under this one; hands on what that throws unchecked. */
 	public CATDialog instanciate(String command, String name) {
 		try {
 			return (CATDialog) Class.forName(command).getConstructor(CATDialog.class, String.class).newInstance(this, name);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			throw new IllegalArgumentException("cannot instanciate " + command, e.getCause());
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("cannot instanciate " + command, e);
 		}

@@ -150,4 +150,20 @@ public class CATDocumentManager extends CATDialog {
 		_boxes.add(box);
 		System.out.println("[box] " + box);
 	}
+
+	/**
+	 * Host side: builds the declared document with its parameters into the window and sends it nothing: the screen as
+	 * it stands before its Create notification.
+	 */
+	public Document build(String name, String params) {
+		Document doc = new Document();
+		doc._name = name;
+		doc._params = params;
+		doc._parameters = parseParameters(params);
+		Object[] built = CATDeclarations.buildDocument(this, name);
+		doc._root = (CATDialog) built[0];
+		doc._controller = built[1];
+		_documents.add(doc);
+		return doc;
+	}
 }

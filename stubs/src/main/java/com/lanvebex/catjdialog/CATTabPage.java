@@ -2,6 +2,7 @@
 // of its id. Selecting a tab in code sends nothing; the user's activation sends the tab activated notification.
 package com.lanvebex.catjdialog;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -59,5 +60,23 @@ public class CATTabPage extends CATDialog {
 		for (String id : _tabs)
 			sb.append(sb.length() == 0 ? "" : " ").append(id.equals(_selection) ? "[" : "").append(_titles.get(id)).append(id.equals(_selection) ? "]" : "");
 		return sb.toString();
+	}
+
+	/** The tab ids, in order. */
+	public Enumeration getTabs() {
+		return new Vector<String>(_tabs).elements();
+	}
+
+	public String getTabAt(int index) {
+		return _tabs.get(index);
+	}
+
+	/** Replaces the tab ids. */
+	public void setTabs(Enumeration ids) {
+		_tabs.clear();
+		while (ids.hasMoreElements())
+			_tabs.add((String) ids.nextElement());
+		if (!_tabs.contains(_selection))
+			_selection = null;
 	}
 }

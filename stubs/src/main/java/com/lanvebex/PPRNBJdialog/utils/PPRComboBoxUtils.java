@@ -11,7 +11,7 @@ public class PPRComboBoxUtils {
 		return fillComboBox(combo, items, null, true);
 	}
 
-	/** Fills the combo and selects the item named selected, else the first one when selectFirst; returns its index or -1. */
+	/** Fills the combo and selects the item named selected, else the first one when selectFirst; returns its index, or -1 when the named item is missing. */
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringIF[] items, String selected, boolean selectFirst) {
 		String[] names = new String[items == null ? 0 : items.length];
 		for (int i = 0; i < names.length; i++)
@@ -37,7 +37,7 @@ public class PPRComboBoxUtils {
 		int index = selectInComboBox(combo, selected);
 		if (index == -1 && selectFirst && names.length > 0) {
 			combo.setSelection(names[0]);
-			index = 0;
+			index = selected == null ? 0 : -1;
 		}
 		return index;
 	}

@@ -20,4 +20,19 @@ public class PPRCriteriaServices {
 	public static String convertAttributeValueToString(Object value) {
 		return value == null ? null : value.toString();
 	}
+
+	public static void copyConditions(PPRCriteria from, PPRCriteria to) {
+		for (int i = 0; i < from.getNumConditions(); i++)
+			to.addCondition(from.getConditionAt(i));
+	}
+
+	/** Gives to the first context of from, when from has one. */
+	public static void copyFirstContext(PPRCriteria from, PPRCriteria to) {
+		if (from != null && from.getNumContexts() > 0)
+			to.addContext(from.getContextAt(0));
+	}
+
+	public static boolean existsCondition(PPRCriteria criteria) {
+		return criteria != null && criteria.getNumConditions() > 0;
+	}
 }

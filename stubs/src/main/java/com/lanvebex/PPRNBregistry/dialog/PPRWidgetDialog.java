@@ -4,6 +4,7 @@ package com.lanvebex.PPRNBregistry.dialog;
 import com.lanvebex.PPRNBbase.interfaces.PPRActivateIF;
 import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRWidgetDialogIF;
 import com.lanvebex.catjdialog.CATDialog;
+import com.lanvebex.catjdialog.CATNotification;
 import com.lanvebex.catjdialog.CATUserDialog;
 
 public class PPRWidgetDialog extends CATUserDialog implements PPRWidgetDialogIF, PPRActivateIF {
@@ -16,5 +17,9 @@ public class PPRWidgetDialog extends CATUserDialog implements PPRWidgetDialogIF,
 	}
 
 	public void activate() {
+	}
+
+	/** The widget's dialogs go with it: there is nothing else to release. */
+	public void onDestroyWidget(CATDialog dialog, CATNotification notification, Object data) {
 	}
 }

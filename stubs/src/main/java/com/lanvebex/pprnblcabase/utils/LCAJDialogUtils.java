@@ -2,9 +2,12 @@
 package com.lanvebex.pprnblcabase.utils;
 
 import java.util.Enumeration;
+import java.util.Hashtable;
 
+import com.lanvebex.PPRNBbase.utils.ParametersServices;
 import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATFrame;
+import com.lanvebex.catjsystem.CATSession;
 
 public class LCAJDialogUtils {
 	/** Destroys every child of the frame. */
@@ -19,5 +22,22 @@ public class LCAJDialogUtils {
 		CATDialog button = dialog.findDialog(name);
 		if (button != null)
 			button.setVisibility(visible);
+	}
+
+	/** Creates the dialog of class command under the frame, then gives it each parameter through its String setter. */
+	public static CATDialog instanciate(String command, Hashtable parameters, CATFrame parent, String name) {
+		CATDialog dialog = parent.instanciate(command, name);
+		for (Object key : parameters.keySet())
+			try {
+				dialog.getClass().getMethod("set" + key, String.class).invoke(dialog, parameters.get(key));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException("no parameter " + key + " in " + command, e);
+			}
+		return dialog;
+	}
+
+	/** The document text of the parameters: "k=v" pairs joined by "/". */
+	public static String pushDocumentParms(CATSession session, Hashtable parameters, boolean option) {
+		return ParametersServices.convertToString(parameters, '/', '=');
 	}
 }

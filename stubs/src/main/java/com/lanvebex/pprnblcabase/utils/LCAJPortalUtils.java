@@ -1,12 +1,12 @@
 // Stand-in for the host's portal utilities.
 package com.lanvebex.pprnblcabase.utils;
 
-import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
-import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBregistry.services.naming.PPRObjectNameServices;
 import com.lanvebex.catjsystem.CATSession;
+import com.lanvebex.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 
 public class LCAJPortalUtils {
 	/** The object's name, cut to maxLength characters. */

@@ -30,4 +30,18 @@ public class ActionDescriptionImpl implements ActionDescription {
 	public void setInToolBar(boolean inToolBar) {
 		_inToolBar = inToolBar;
 	}
+
+	private String[] _objectTypes;
+	private int _inputType;
+
+	/** An action on the objects of the types, dropped on the widget. */
+	public ActionDescriptionImpl(String label, String[] objectTypes, String icon) {
+		this(label, icon);
+		_objectTypes = objectTypes;
+	}
+
+	/** 2: the method takes one PortalUID. */
+	public void setInputType(int inputType) {
+		_inputType = inputType;
+	}
 }

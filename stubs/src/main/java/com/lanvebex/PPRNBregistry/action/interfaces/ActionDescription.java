@@ -2,4 +2,8 @@
 package com.lanvebex.PPRNBregistry.action.interfaces;
 
 public interface ActionDescription {
+	String getLabel();
+
+	/** The method of the widget that the action calls. */
+	String getMethodActionName();
 }

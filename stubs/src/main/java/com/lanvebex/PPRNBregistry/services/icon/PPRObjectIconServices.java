@@ -1,10 +1,10 @@
 // Stand-in for the host's icon services: an object's icon is named after its type and its stored state.
 package com.lanvebex.PPRNBregistry.services.icon;
 
-import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBbase.interfaces.PPRObjectIconModelIF;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.catjsystem.CATSession;
 
 public class PPRObjectIconServices {

@@ -2,10 +2,10 @@
 // its id), a type by its display name.
 package com.lanvebex.PPRNBregistry.services.naming;
 
-import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBbase.interfaces.PPRObjectNameModelIF;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
+import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.catjsystem.CATSession;
 
 public class PPRObjectNameServices {

@@ -2,11 +2,15 @@
 // and count.
 package com.lanvebex.PPRNBregistry.services.query;
 
+import java.util.Vector;
+
 import com.lanvebex.PPRNBbase.exception.CATPPRAccessError;
 import com.lanvebex.PPRNBbase.interfaces.PPRAttributesDefinitionIF;
 import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelCaseSensitiveIF;
 import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelCountIF;
 import com.lanvebex.PPRNBbase.interfaces.PPRCriteriaModelIF;
+import com.lanvebex.PPRNBbase.interfaces.PPRNLSStringArrayIF;
+import com.lanvebex.PPRNBbase.interfaces.implementation.PPRNLSStringArray;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.catjsystem.CATSession;
 
@@ -44,5 +48,37 @@ public class PPRRepositoryCriteriaModel implements PPRCriteriaModelIF, PPRCriter
 
 	public boolean supportsCount(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
 		return getType(session, env, type) != null;
+	}
+
+	public PPRNLSStringArrayIF getEnvironmentList(CATSession session) {
+		Vector<String> names = new Vector<String>(PPRRepository.get(session).getAdapter(_adapter)._environments.keySet());
+		return new PPRNLSStringArray(names, null);
+	}
+
+	public PPRNLSStringArrayIF getTypeList(CATSession session, String env) {
+		Vector<String> names = new Vector<String>();
+		Vector<String> nlsNames = new Vector<String>();
+		PPRRepository.Environment e = PPRRepository.get(session).getAdapter(_adapter)._environments.get(env);
+		for (PPRRepository.Type t : e == null ? new Vector<PPRRepository.Type>() : e._types.values()) {
+			names.add(t._name);
+			nlsNames.add(t._nlsName);
+		}
+		return new PPRNLSStringArray(names, nlsNames);
+	}
+
+	/** Every type of every environment, named "<environment>:<type>". */
+	public PPRNLSStringArrayIF getQuickSearchTypeList(CATSession session) {
+		Vector<String> names = new Vector<String>();
+		Vector<String> nlsNames = new Vector<String>();
+		for (PPRRepository.Environment e : PPRRepository.get(session).getAdapter(_adapter)._environments.values())
+			for (PPRRepository.Type t : e._types.values()) {
+				names.add(e._name + ":" + t._name);
+				nlsNames.add(t._nlsName + " (" + e._name + ")");
+			}
+		return new PPRNLSStringArray(names, nlsNames);
+	}
+
+	public String[] getQuickSearchEnvironmentAndType(CATSession session, String quickType) {
+		return quickType.split(":", 2);
 	}
 }

@@ -7,29 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.lanvebex.PPRNBbase.query.PPRCriteria;
-import com.lanvebex.PPRNBbase.query.PPRCriteriaCondition;
 import com.lanvebex.catjdialog.CATDeclarations;
 import com.lanvebex.catjdialog.CATTable;
+import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.access.AccessFixture;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.criteria.CriteriaFixture;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.results.PPRSearchResultsController;
 
 /** The table models of the homelets: the paged name list, and the results model chosen by the ModelName property. */
 public class HomeletTableModelsTest {
-	private static PPRCriteria criteria(String name) {
-		PPRCriteria c = new PPRCriteria(1);
-		c.setAdapter(ADAPTER);
-		c.setEnvironment(ENV);
-		c.setTypeName(TYPE);
-		c.addCondition(new PPRCriteriaCondition("Name", "like", name));
-		return c;
-	}
-
 	@Test
 	public void pagedListNamesTheObjectsAndCachesNicknamedKeys() {
 		CriteriaFixture f = new CriteriaFixture();
 		CATTable table = new CATTable(f._window, "names");
-		PPRPortalUIDPagedTableModel model = new PPRPortalUIDPagedTableModel(table, criteria("*M6"), true, true);
+		PPRPortalUIDPagedTableModel model = new PPRPortalUIDPagedTableModel(table, AccessFixture.criteria(ADAPTER, "*M6"), true, true);
 		table.setKeyModel(model);
 		assertEquals("CATTable names [Bolt M6][Nut M6]\n", table.dump());
 		String[] keys = new String[2];
@@ -45,7 +35,7 @@ public class HomeletTableModelsTest {
 		CATDeclarations.buildForm(results, "PPRSearchResultsForm");
 		results.setModelName("PPRHomeletSearchResultsTableModel");
 		results.setPreferenceEnabled("false");
-		results.setCriteria(criteria("bolt*"));
+		results.setCriteria(AccessFixture.criteria(ADAPTER, "bolt*"));
 		results.activate();
 		assertTrue(results._frame.getVisibility());
 		assertEquals("CATTable tableResults [Bolt M6 | 6 | Released][bolt M8 | 8 | Draft]\n", results._tableResults.dump());
