@@ -15,12 +15,6 @@ import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.catjsystem.CATSession;
 
 public class PPRQueryResultModel implements PPRQueryResultModelIF {
-	private final String _adapter;
-
-	public PPRQueryResultModel(String adapter) {
-		_adapter = adapter;
-	}
-
 	/** The model of the object, or null when the text is no uid. */
 	public PPRObjectModelIF getObject(CATSession session, String uid) {
 		PortalUID u = PortalUIDServices.convertToUID(uid);
@@ -30,6 +24,12 @@ public class PPRQueryResultModel implements PPRQueryResultModelIF {
 	/** The number of stored objects that the criteria selects. */
 	public int getQueryObjectsCount(CATSession session, PPRCriteria criteria) {
 		return PPRCriteriaEvaluator.select(session, criteria).size();
+	}
+
+	private final String _adapter;
+
+	public PPRQueryResultModel(String adapter) {
+		_adapter = adapter;
 	}
 
 	public PPRAttributesDefinitionIF getAttributesDefinition(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
