@@ -66,7 +66,7 @@ public class PPRAccessControllerTest {
 	}
 
 	@Test
-	public void droppedQueryOrDirectoryReopensTheScreenOnIt() throws Exception {
+	public void savedOrDroppedQueryOrDroppedDirectoryOpensTheScreenOnIt() throws Exception {
 		AccessFixture f = new AccessFixture();
 		PPRRepository.get(f._session)._wpMode = true;
 		PPRCriteria saved = new PPRCriteria(2);
@@ -79,7 +79,9 @@ public class PPRAccessControllerTest {
 		query.setCriteria(saved);
 		((PPRPersistencyQueryServer) CATServerManager.getServer(f._session.getEnv(), "CATPPRPersistencyQuery")).getPersistencyQueryManager().store(query);
 
-		PPRAccessController access = (PPRAccessController) f.open("PPRAccess", "Adapter=Parts");
+		PPRAccessController access = (PPRAccessController) f.open("PPRAccess", "CriteriaId=" + query.getPortalUid());
+		assertEquals("CATComboBox cbType [Crate] = Crate\n", access._cbType.dump());
+		access = (PPRAccessController) f.open("PPRAccess", "Adapter=Parts");
 		ActionDescription[] actions = access.getSupportedActions();
 		access.getClass().getMethod(actions[0].getMethodActionName(), query.getPortalUid().getClass()).invoke(access, query.getPortalUid());
 		assertEquals("CATComboBox cbType [Crate] = Crate\n", access._cbType.dump());
