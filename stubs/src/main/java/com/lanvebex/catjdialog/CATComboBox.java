@@ -81,4 +81,14 @@ public class CATComboBox extends CATDialog {
 	private String text(String item) {
 		return _translator == null ? item : _translator.translate(this, item);
 	}
+
+	private boolean _enable = true;
+
+	public void setEnable(boolean enable) {
+		_enable = enable;
+	}
+
+	public boolean getEnable() {
+		return _enable;
+	}
 }

@@ -121,6 +121,7 @@ public class CATDocumentManager extends CATDialog {
 			return;
 		Document doc = _documents.remove(_documents.size() - 1);
 		doc._root.requestDestruction();
+		getSession().clearVolatileProperties();
 	}
 
 	public Document getTopDocument() {
@@ -150,13 +151,16 @@ public class CATDocumentManager extends CATDialog {
 		System.out.println("[box] " + box);
 	}
 
-	/** Host side, to try a document behind a licence check in its onCreate: the declared document built, bound and stacked, with no Create sent. */
-	public Document build(String name, Hashtable<String, Object> parameters) {
-		Object[] built = CATDeclarations.buildDocument(this, name);
+	/**
+	 * Host side: builds the declared document with its parameters into the window and sends it nothing: the screen as
+	 * it stands before its Create notification.
+	 */
+	public Document build(String name, String params) {
 		Document doc = new Document();
 		doc._name = name;
-		doc._params = "";
-		doc._parameters = parameters;
+		doc._params = params;
+		doc._parameters = parseParameters(params);
+		Object[] built = CATDeclarations.buildDocument(this, name);
 		doc._root = (CATDialog) built[0];
 		doc._controller = built[1];
 		_documents.add(doc);

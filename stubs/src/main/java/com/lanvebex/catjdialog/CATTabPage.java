@@ -2,6 +2,7 @@
 // of its id. Selecting a tab in code sends nothing; the user's activation sends the tab activated notification.
 package com.lanvebex.catjdialog;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -62,11 +63,29 @@ public class CATTabPage extends CATDialog {
 	}
 
 	/** Host side: the tabs that a declaration names, comma separated, each titled by its id; the first is selected. */
-	public void setTabs(String ids) {
+	public void setTabIds(String ids) {
 		for (String id : ids.split(",")) {
 			addTab(id);
 			setTabTitle(id, id);
 		}
 		_selection = _tabs.firstElement();
+	}
+
+	/** The tab ids, in order. */
+	public Enumeration getTabs() {
+		return new Vector<String>(_tabs).elements();
+	}
+
+	public String getTabAt(int index) {
+		return _tabs.get(index);
+	}
+
+	/** Replaces the tab ids. */
+	public void setTabs(Enumeration ids) {
+		_tabs.clear();
+		while (ids.hasMoreElements())
+			_tabs.add((String) ids.nextElement());
+		if (!_tabs.contains(_selection))
+			_selection = null;
 	}
 }

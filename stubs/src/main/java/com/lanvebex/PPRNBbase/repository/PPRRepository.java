@@ -197,4 +197,7 @@ public class PPRRepository {
 
 	/** Registry data: the registry registers the widgets' actions itself, so they offer none of their own. */
 	public boolean _registerActionAvailable;
+	/** Registry switches: openness (column filters, custom widgets over the results) and the web part mode. */
+	public boolean _openness;
+	public boolean _wpMode;
 }

@@ -83,9 +83,9 @@ public class RelationGraphTest {
 
 	/** The graph document behind its licence check: built with the roots as the command hands them, then set up as onCreate does. */
 	private RelNavController open(PortalUID... roots) {
-		Hashtable<String, Object> parameters = new Hashtable<String, Object>();
-		parameters.put("PortalUIDs", roots);
-		RelNavController c = (RelNavController) window.build("LCAJNavGraph", parameters)._controller;
+		CATDocumentManager.Document doc = window.build("LCAJNavGraph", "");
+		doc._parameters.put("PortalUIDs", roots);
+		RelNavController c = (RelNavController) doc._controller;
 		c.buildUI();
 		c.installCallbacks();
 		return c;
@@ -156,7 +156,7 @@ public class RelationGraphTest {
 		assertEquals(EncodeDecodeString.encode(graph.getPath()), parameters.get("wid"));
 		PPRCriteria criteria = (PPRCriteria) session.getProperty("Criteria" + parameters.get("CriteriaUUID"));
 		assertEquals("plm lab Part true", criteria.getAdapter() + " " + criteria.getEnvironment() + " " + criteria.getTypeName() + " " + criteria.isCaseSensitive());
-		assertEquals("[ERROR: no document declared: PPRRelNavAccessSelectUnder]", window.getBoxes().toString());
+		assertEquals("[ERROR: PPRRelNavAccessSelectUnder: No licence granted for [W3N.prd, LCN.prd]]", window.getBoxes().toString());
 	}
 
 	@Test

@@ -64,14 +64,16 @@ public class ActionMenuModel implements CATMenuModel {
 	private PortalUID[] _uids;
 
 	public ActionMenuModel(CATDialog dialog) {
+		this(dialog, null);
 	}
 
 	public ActionMenuModel(CATDialog dialog, PPRWidgetDialogIF widget, String title, int flags) {
 		_widget = widget;
 	}
 
+	/** The commands of several objects are those of the first one; none gives an empty menu. */
 	public void setObjectUID(CATSession session, PortalUID[] uids) {
-		_session = session;
+		setObjectUID(session, uids.length == 0 ? null : uids[0]);
 		_uids = uids;
 	}
 

@@ -27,9 +27,14 @@ public class PPRObjectIconServices {
 		return PPRRepository.get(session).getAdapter(adapter) == null ? null : new IconModel();
 	}
 
-	/** The list icon of the object whose uid text is the key: its state-based icon; null for another text. */
-	public static String getListIconName(CATSession session, String key) {
-		PortalUID uid = PortalUIDServices.convertToUID(key);
-		return uid == null ? null : new IconModel().getObjectStateBasedIconName(session, uid, 1);
+	/** Adapters with an icon model show icons in their lists. */
+	public static boolean isListIconSupported(CATSession session, String adapter) {
+		return getObjectIconModel(session, adapter) != null;
+	}
+
+	/** The icon of the object of the uid (its text) in a list. */
+	public static String getListIconName(CATSession session, String uid) {
+		PortalUID u = PortalUIDServices.convertToUID(uid);
+		return u == null ? null : new IconModel().getObjectStateBasedIconName(session, u, 0);
 	}
 }
