@@ -25,8 +25,9 @@ public class CATButton extends CATDialog {
 		return new CATNotification("Activate");
 	}
 
-	/** Host side: the user presses the button. */
+	/** Host side: the user presses the button; a new request. */
 	public void press() {
+		getSession().clearVolatileProperties();
 		if (_enable)
 			sendNotification(getActivateNotification());
 	}

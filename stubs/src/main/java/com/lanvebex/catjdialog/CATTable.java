@@ -60,8 +60,9 @@ public class CATTable extends CATDialog {
 		sendNotification(getActivateNotification());
 	}
 
-	/** Host side: the user chooses a command of the toolbar, or of the context menu. */
+	/** Host side: the user chooses a command of the toolbar, or of the context menu; a new request. */
 	public void chooseCommand(String command, boolean fromMenu) {
+		getSession().clearVolatileProperties();
 		sendNotification(new CATMenuNotification(fromMenu ? "Menu" : "Toolbar", command));
 	}
 

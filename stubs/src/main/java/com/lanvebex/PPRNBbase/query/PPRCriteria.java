@@ -144,6 +144,7 @@ public class PPRCriteria {
 		for (PPRCriteriaCondition cond : _conditions)
 			c._conditions.add(new PPRCriteriaCondition(cond.getAttributeName(), cond.getOperator(), cond.getOperand()));
 		c._contexts.addAll(_contexts);
+		c._sorts.addAll(_sorts);
 		return c;
 	}
 

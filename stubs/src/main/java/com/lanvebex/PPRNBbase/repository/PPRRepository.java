@@ -99,6 +99,9 @@ public class PPRRepository {
 					return a;
 			return null;
 		}
+
+		/** The type of the environment that this one is a kind of: a search on that type finds this one's objects too. */
+		public String _superType;
 	}
 
 	public static class Attribute {
@@ -129,6 +132,9 @@ public class PPRRepository {
 		StoredObject(PortalUID uid) {
 			_uid = uid;
 		}
+
+		/** The user whose own space holds the object (a Workspace favorite): the others' searches do not find it. */
+		public String _owner;
 	}
 
 	public static class Relation {

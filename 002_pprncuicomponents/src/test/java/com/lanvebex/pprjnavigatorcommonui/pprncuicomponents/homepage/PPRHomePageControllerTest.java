@@ -78,7 +78,7 @@ public class PPRHomePageControllerTest {
 		PPRHomePageController page = open("ann");
 		assertEquals(Arrays.asList(), column(page, "Left"));
 		assertEquals("Layout", page._tabMain.getSelection());
-		assertTrue(page._comboLeftHomelets.dump().contains("[News feed]"));
+		assertTrue(page._comboLeftHomelets.dump().contains("[News feed, My documents, Saved search]"));
 		page._comboLeftHomelets.select("0");
 		press(page, "LeftLayout", "Left");
 		press(page, "LeftLayout", "Left");

@@ -23,7 +23,7 @@ public class PPRCriteriaEvaluator {
 		for (PPRRepository.StoredObject o : repository._objects.values()) {
 			PortalUID uid = o._uid;
 			if (o._deleted || !Objects.equals(uid.getAdapter(), criteria.getAdapter()) || !Objects.equals(uid.getEnvironment(), criteria.getEnvironment())
-					|| (criteria.getTypeName() != null && !criteria.getTypeName().equals(uid.getType())))
+					|| (criteria.getTypeName() != null && !isOfType(repository, uid, criteria.getTypeName())) || (o._owner != null && !o._owner.equals(session.getUserID())))
 				continue;
 			if (matches(o, criteria) && matchesTexts(o, criteria) && underContexts(repository, uid, criteria))
 				found.add(o);
@@ -118,5 +118,16 @@ public class PPRCriteriaEvaluator {
 		if (a instanceof Number && b instanceof Number)
 			return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
 		return String.valueOf(a == null ? "" : a).compareToIgnoreCase(String.valueOf(b == null ? "" : b));
+	}
+
+	/** Whether the object's type is the type, or a kind of it through the types' super types. */
+	private static boolean isOfType(PPRRepository repository, PortalUID uid, String type) {
+		for (String t = uid.getType(); t != null;) {
+			if (t.equals(type))
+				return true;
+			PPRRepository.Type definition = repository.getType(uid.getAdapter(), uid.getEnvironment(), t);
+			t = definition == null ? null : definition._superType;
+		}
+		return false;
 	}
 }

@@ -4,8 +4,11 @@ package com.lanvebex.PPRNBregistry.services.persistency.query;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.lanvebex.PPRNBbase.favorites.FavoritesUIDManager;
+import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.catjsystem.CATSession;
+import com.lanvebex.catjsystem.CATUUID;
 
 public class PPRPersistencyBookmarkManager {
 	public static class Bookmark {
@@ -27,6 +30,7 @@ public class PPRPersistencyBookmarkManager {
 
 	public void createBookmark(CATSession session, PortalUID uid, String label, String folder) {
 		getBookmarks(session, folder).add(new Bookmark(uid, label));
+		addFavorite(session, uid, label);
 	}
 
 	/** Host side: the bookmarks of the user's folder, in order. */
@@ -55,5 +59,16 @@ public class PPRPersistencyBookmarkManager {
 		if (bookmarks == null)
 			_adminFolders.put(folder, bookmarks = new Vector<Bookmark>());
 		return bookmarks;
+	}
+
+	/**
+	 * A user's bookmark is a favorite in his Workspace too: a "default" object of the bookmarked object's type, named
+	 * by the label, whose uid carries the label as its Nickname and the bookmarked uid as its original.
+	 */
+	private static void addFavorite(CATSession session, PortalUID uid, String label) {
+		PPRRepository.StoredObject favorite = PPRRepository.get(session).addObject("Workspace", "default", uid.getType(), new CATUUID().toString(), "Name", label);
+		favorite._uid.addParameter("Nickname", label);
+		favorite._uid.addParameter(FavoritesUIDManager.ORIGINAL, uid.toString());
+		favorite._owner = session.getUserID();
 	}
 }
