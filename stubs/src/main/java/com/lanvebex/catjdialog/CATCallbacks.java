@@ -3,7 +3,6 @@ package com.lanvebex.catjdialog;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Objects;
 import java.util.Vector;
 
 class CATCallbacks {
@@ -16,11 +15,7 @@ class CATCallbacks {
 
 	private final Vector<Callback> _callbacks = new Vector<Callback>();
 
-	/** A callback equal to one held (notification by value, same target, method and data) is held once. */
 	void add(CATNotification notification, Object target, String method, Object data) {
-		for (Callback held : _callbacks)
-			if (held._notification.equals(notification) && held._target == target && held._method.equals(method) && Objects.equals(held._data, data))
-				return;
 		Callback c = new Callback();
 		c._notification = notification;
 		c._target = target;

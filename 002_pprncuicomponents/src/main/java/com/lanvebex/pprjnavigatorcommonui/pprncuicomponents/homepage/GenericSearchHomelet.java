@@ -140,6 +140,7 @@ public class GenericSearchHomelet extends LCAHomeletBase implements LCAHomeletIF
 		/* flush and mark to repaint fully the table */
 		((CATDialog)_table).requestAsyncRefresh();			
 		
+		((CATCallbackSource)_table).removeCallback(_table.getToolbarNotification(), this, "onTableToolbarCommand", null);
 		((CATCallbackSource)_table).addCallback(_table.getToolbarNotification(), this, "onTableToolbarCommand", null);
 		return result;
 	 }
