@@ -34,8 +34,9 @@ public class CATTable extends CATDialog {
 		return _selectedKeys;
 	}
 
+	/** An empty selection is no selection. */
 	public void setSelectedKeys(String[] keys) {
-		_selectedKeys = keys;
+		_selectedKeys = keys == null || keys.length == 0 ? null : keys;
 	}
 
 	public CATColumnSort getLastSort() {
@@ -94,9 +95,12 @@ public class CATTable extends CATDialog {
 		return _filters.get(column);
 	}
 
-	/** Host side: the user types a filter over the column; a new request. */
+	/** Host side: the user types a filter over the column, or empties it; a new request. */
 	public void setFilter(int column, String value) {
-		_filters.put(column, value);
+		if (value == null || value.isEmpty())
+			_filters.remove(column);
+		else
+			_filters.put(column, value);
 		getSession().clearVolatileProperties();
 	}
 

@@ -8,19 +8,24 @@ import com.lanvebex.catjdialog.CATComboBox;
 public class PPRComboBoxUtils {
 	/** Fills the combo and selects its first item; returns the selected index, or -1 when the list is empty. */
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringIF[] items) {
-		return fillComboBox(combo, items, null, true);
+		String[] names = names(items);
+		return fill(combo, names, names.length > 0 ? names[0] : null, false);
 	}
 
-	/** Fills the combo and selects the item named selected, else the first one when selectFirst; returns its index, or -1 when the named item is missing. */
-	public static int fillComboBox(CATComboBox combo, PPRNLSStringIF[] items, String selected, boolean selectFirst) {
+	/** Fills the combo and selects the item named selected, else the last one when selectLast; returns its index, or -1 when the named item is missing. */
+	public static int fillComboBox(CATComboBox combo, PPRNLSStringIF[] items, String selected, boolean selectLast) {
+		return fill(combo, names(items), selected, selectLast);
+	}
+
+	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items, String selected, boolean selectLast) {
+		return fill(combo, items == null ? new String[0] : items.getInternalNames(), selected, selectLast);
+	}
+
+	private static String[] names(PPRNLSStringIF[] items) {
 		String[] names = new String[items == null ? 0 : items.length];
 		for (int i = 0; i < names.length; i++)
 			names[i] = items[i].getInternalName();
-		return fill(combo, names, selected, selectFirst);
-	}
-
-	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items, String selected, boolean selectFirst) {
-		return fill(combo, items == null ? new String[0] : items.getInternalNames(), selected, selectFirst);
+		return names;
 	}
 
 	/** Selects the item; returns its index, or -1 when the combo has no such item. */
@@ -32,18 +37,17 @@ public class PPRComboBoxUtils {
 		return -1;
 	}
 
-	private static int fill(CATComboBox combo, String[] names, String selected, boolean selectFirst) {
+	private static int fill(CATComboBox combo, String[] names, String selected, boolean selectLast) {
 		combo.setItemList(names);
 		int index = selectInComboBox(combo, selected);
-		if (index == -1 && selectFirst && names.length > 0) {
-			combo.setSelection(names[0]);
-			index = selected == null ? 0 : -1;
-		}
+		if (index == -1 && selectLast && names.length > 0)
+			combo.setSelection(names[names.length - 1]);
 		return index;
 	}
 
 	/** Fills the combo and selects its first item; returns 0, or -1 when the list is empty. */
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items) {
-		return fillComboBox(combo, items, null, true);
+		String[] names = items == null ? new String[0] : items.getInternalNames();
+		return fill(combo, names, names.length > 0 ? names[0] : null, false);
 	}
 }

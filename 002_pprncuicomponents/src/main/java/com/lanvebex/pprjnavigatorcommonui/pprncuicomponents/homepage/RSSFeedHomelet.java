@@ -61,6 +61,7 @@ public class RSSFeedHomelet extends LCAHomeletBase implements LCAHomeletEditIF
     {
       // Make sure we generate a Homelet that will come out empty
       _noValidDisplay = true;     
+      _count = -1;
       _rendering = initFromRSS(null);
     }
     else

@@ -55,6 +55,7 @@ public class PPRAccessControllerTest {
 		assertEquals("CATDialogFrame dialogFrame \"Search\"\n  CATComboBox cbAdapter [Parts, Tools]\n  CATComboBox cbEnv []\n  CATComboBox cbType []\n"
 				+ "  CATTabPage tbWidgets\n  CATButton btClose \"Close\"\n", access._dialogFrame.dump());
 		access._cbAdapter.select("Parts");
+		assertEquals("CATComboBox cbEnv [Plant, Depot] = Depot\n", access._cbEnv.dump());
 		access._cbEnv.select("Depot");
 		assertEquals("CATComboBox cbType [Crate] = Crate\n", access._cbType.dump());
 		assertEquals(4, f._screens.getBoxes().size());

@@ -115,6 +115,7 @@ public class PPRHomePageControllerTest {
 		assertEquals("[A, C, B]", rows(left).toString().replace(" (unreachable) ", ""));
 		left.activateRow("0");
 		follow(page, "LeftLinks", "Remove");
+		follow(page, "LeftLinks", "Remove");
 		left.activateRow("1");
 		follow(page, "LeftLinks", "Right");
 		follow(page, "RightLinks", "Top");

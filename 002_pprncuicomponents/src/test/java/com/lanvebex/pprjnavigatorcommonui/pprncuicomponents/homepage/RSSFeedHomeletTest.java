@@ -3,6 +3,7 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import com.lanvebex.catjdialog.CATButton;
 import com.lanvebex.catjdialog.CATComboBox;
 import com.lanvebex.catjdialog.CATDialogFrame;
+import com.lanvebex.catjdialog.CATTable;
 import com.lanvebex.catjdialog.CATWebLink;
 import com.lanvebex.pprnblcabase.homelet.LCAHomeletContainer;
 
@@ -41,16 +43,20 @@ public class RSSFeedHomeletTest {
 		CATWebLink item = (CATWebLink) content.getChild("channel").getChild("item1");
 		assertEquals("New press", item.getTitle());
 		assertEquals("http://lab.example/2", item.getURL());
+		assertTrue(feed.delete());
+		((CATTable) container.findDialog("table")).chooseCommand("Refresh", false);
+		container.showContent();
+		assertEquals("Lab (unreachable) ", container.getTitle());
 
 		container.edit();
 		assertEquals("Lab", container.getTitle());
 		((CATButton) container.findDialog("Cancel")).press();
 		assertNull(container.getChild("Editor"));
-		assertEquals("Lab (2) ", container.getTitle());
+		assertEquals("Lab (unreachable) ", container.getTitle());
 
 		container.edit();
 		CATComboBox sites = (CATComboBox) container.findDialog("SiteList");
-		assertEquals("World news", sites.getItem(0));
+		assertEquals("Example news", sites.getItem(0));
 		sites.enterText("http://localhost:1/feed.xml");
 		((CATButton) container.findDialog("OK")).press();
 		assertNull(container.getChild("Feed"));

@@ -20,12 +20,17 @@ public class PPRAccessSearchResultsControllerTest {
 	public void listsTheObjectsFoundAndGoesBackToTheCriteria() {
 		AccessFixture f = new AccessFixture();
 		PPRRepository.get(f._session).getType(ADAPTER, ENV, TYPE)._helpURL = "http://help.example/part.html";
+		PPRRepository.get(f._session)._openness = true;
 		PPRAccessSearchResultsController results = (PPRAccessSearchResultsController) f.open("PPRAccessSearchResults", f.handOver(AccessFixture.criteria(ADAPTER, "*M6")));
 		assertEquals("Search results: Part", results._dialogFrame.getTitle());
 		assertEquals("http://help.example/part.html", results._help.getURL());
 		CATTable table = ((PPRSearchResultsController) results._searchResults)._tableResults;
 		assertEquals("CATTable tableResults [Bolt M6 | 6 | Released][Nut M6 | 2 | Released]\n", table.dump());
 		table.sort(1, true);
+		assertEquals("CATTable tableResults [Nut M6 | 2 | Released][Bolt M6 | 6 | Released]\n", table.dump());
+		table.setFilter(0, "B*");
+		assertEquals("CATTable tableResults [Bolt M6 | 6 | Released]\n", table.dump());
+		table.setFilter(0, "");
 		assertEquals("CATTable tableResults [Nut M6 | 2 | Released][Bolt M6 | 6 | Released]\n", table.dump());
 
 		PPRGroupMenuModel toolbar = (PPRGroupMenuModel) results._dialogFrame.getToolbar();

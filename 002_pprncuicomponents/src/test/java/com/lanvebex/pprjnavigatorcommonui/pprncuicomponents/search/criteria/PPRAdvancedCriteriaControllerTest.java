@@ -35,10 +35,10 @@ public class PPRAdvancedCriteriaControllerTest {
 		assertEquals("CATTable tableCriteria [Name | like | bolt*][Weight | > | 5]\n", editor._tableCriteria.dump());
 
 		action(editor, "onCount");
-		assertEquals("2 object(s) found matching the criteria.", editor._lblCount.getTitle());
-		editor._cbMultiOperator.setSelection("OR");
-		action(editor, "onCount");
 		assertEquals("3 object(s) found matching the criteria.", editor._lblCount.getTitle());
+		editor._cbMultiOperator.setSelection("AND");
+		action(editor, "onCount");
+		assertEquals("2 object(s) found matching the criteria.", editor._lblCount.getTitle());
 
 		editor._tableCriteria.activateRow("1");
 		assertEquals("Weight", editor._cbAttribute.getSelection());
