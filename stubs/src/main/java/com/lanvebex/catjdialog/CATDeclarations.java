@@ -1,8 +1,7 @@
 // Stand-in for the host's declaration resources: every declarations/*.xml on the class path holds
 // <Document name controller>, <Form name> and <Command id class rule> entries. A document or form holds
-// <Widget class name [form]> trees (other attributes go to initFromXML), <Callback on method> (on = X gives the
-// widget's getXNotification(), else a notification named X) and <Property name value> (a bean property of the
-// controller, or of the form's dialog).
+// <Widget class name [form]> trees (other attributes go to initFromXML) and <Callback on method> (on = X gives the
+// widget's getXNotification(), else a notification named X).
 package com.lanvebex.catjdialog;
 
 import java.io.File;
@@ -132,7 +131,7 @@ public class CATDeclarations {
 		return w;
 	}
 
-	/** The Widget, Callback and Property children of a declaration, applied to the dialog. */
+	/** The Widget and Callback children of a declaration, applied to the dialog. */
 	private static void build(CATDialog dialog, CATXMLNode decl, Object target, boolean widgets) {
 		Enumeration e = decl.getChildren();
 		while (e.hasMoreElements()) {
@@ -142,8 +141,6 @@ public class CATDeclarations {
 					buildWidget(dialog, n, target);
 			} else if (n.tagIs("Callback"))
 				dialog.addCallback(notification(dialog, n.getAttr("on", null)), target, n.getAttr("method", null), null);
-			else if (n.tagIs("Property"))
-				setProperty(target, n.getAttr("name", null), n.getAttr("value", null));
 		}
 	}
 
@@ -174,7 +171,7 @@ public class CATDeclarations {
 		}
 	}
 
-	/** Sets a bean property from its text: String, boolean or int setters. */
+	/** Sets a bean property from its text: String or boolean setters. */
 	static void setProperty(Object target, String property, String value) {
 		Method m = CATDialog.findSetter(target, property);
 		if (m == null)
@@ -183,8 +180,6 @@ public class CATDeclarations {
 		try {
 			if (t == boolean.class)
 				m.invoke(target, Boolean.valueOf(value));
-			else if (t == int.class)
-				m.invoke(target, Integer.valueOf(value));
 			else if (t == String.class)
 				m.invoke(target, value);
 		} catch (ReflectiveOperationException e) {

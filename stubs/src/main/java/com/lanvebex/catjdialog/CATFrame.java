@@ -5,7 +5,6 @@ import java.util.Hashtable;
 
 public class CATFrame extends CATDialog {
 	private final Hashtable<String, GC> _constraints = new Hashtable<String, GC>();
-	private CATButton _defaultButton;
 
 	public CATFrame(CATDialog parent, String name) {
 		super(parent, name);
@@ -25,11 +24,7 @@ public class CATFrame extends CATDialog {
 	public void setRowResizable(int row, int weight) {
 	}
 
+	/** The button that the Enter key presses; the stand-in has no keys. */
 	public void setDefaultButton(CATButton button) {
-		_defaultButton = button;
-	}
-
-	public CATButton getDefaultButton() {
-		return _defaultButton;
 	}
 }

@@ -1,8 +1,5 @@
-// Stand-in for the host's table model extension for the rendering of cells.
+// Stand-in for the host's table model extension for the rendering of cells; the stand-in asks it nothing.
 package com.lanvebex.catjdialog;
 
 public interface CATKeyTableModelTypeExCollab {
-	int getRenderType(String key, int column);
-
-	boolean isALiveName(String key, int column);
 }

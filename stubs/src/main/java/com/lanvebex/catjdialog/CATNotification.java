@@ -13,10 +13,6 @@ public class CATNotification {
 		_name = name;
 	}
 
-	public String getName() {
-		return _name;
-	}
-
 	/** Whether a callback registered with this notification receives the sent one. */
 	public boolean matches(CATNotification sent) {
 		return equals(sent);

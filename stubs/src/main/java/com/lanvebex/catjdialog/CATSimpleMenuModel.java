@@ -14,27 +14,11 @@ public class CATSimpleMenuModel implements CATMenuModel {
 		_commands = commands;
 	}
 
-	public String getItemIcon(String item, Object info) {
-		return null;
-	}
-
 	public String getItemLabel(String item, Object info) {
 		return _dialog.getNLS(item, item);
 	}
 
 	public Enumeration getItems(String item, Object info) {
 		return Collections.enumeration(item == null ? Arrays.asList(_commands) : Collections.emptyList());
-	}
-
-	public boolean isCheckBox(String item, Object info) {
-		return false;
-	}
-
-	public boolean isChecked(String item, Object info) {
-		return false;
-	}
-
-	public boolean isSubMenu(String item, Object info) {
-		return false;
 	}
 }

@@ -12,8 +12,8 @@ public class CATBrowserProperties {
 		return _userAgent.contains("Windows");
 	}
 
-	/** 4 for the ICE browser, 0 for the others. */
+	/** 4 for the host's embedded browser (user agent token "EmbeddedBrowser"), 0 for the others. */
 	public int getType() {
-		return _userAgent.contains("ICEbrowser") ? 4 : 0;
+		return _userAgent.contains("EmbeddedBrowser") ? 4 : 0;
 	}
 }

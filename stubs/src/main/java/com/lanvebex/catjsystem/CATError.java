@@ -8,9 +8,6 @@ public class CATError extends Exception {
 	private String _key;
 	private final Vector<String> _parameters = new Vector<String>();
 
-	public CATError() {
-	}
-
 	protected CATError(Throwable cause, String catalog, String key) {
 		super(key, cause);
 		_catalog = catalog;
@@ -21,10 +18,6 @@ public class CATError extends Exception {
 		if (_parameters.size() < index)
 			_parameters.setSize(index);
 		_parameters.set(index - 1, value);
-	}
-
-	public String getKey() {
-		return _key;
 	}
 
 	/** The catalog text of the key with its parameters in place; the key itself when the catalog lacks it. */

@@ -75,10 +75,6 @@ public class CATXMLNode implements CATXmlDefaultNode, Serializable {
 		_children.add(child);
 	}
 
-	public void setContent(String content) {
-		_content = content;
-	}
-
 	public String getAttributeValue(String name) {
 		return _attrs.get(name);
 	}

@@ -29,7 +29,7 @@ public class PPRRepository {
 		}
 
 		public Environment addEnvironment(String name) {
-			Environment e = new Environment(this, name);
+			Environment e = new Environment(name);
 			_environments.put(name, e);
 			return e;
 		}
@@ -46,12 +46,10 @@ public class PPRRepository {
 	}
 
 	public static class Environment {
-		public final Adapter _adapter;
 		public final String _name;
 		public final LinkedHashMap<String, Type> _types = new LinkedHashMap<String, Type>();
 
-		Environment(Adapter adapter, String name) {
-			_adapter = adapter;
+		Environment(String name) {
 			_name = name;
 		}
 
@@ -69,9 +67,10 @@ public class PPRRepository {
 		public final String _nlsName;
 		public final Vector<Attribute> _attributes = new Vector<Attribute>();
 		public String _helpURL;
-		/** Searches on the type: their default case sensitivity, and whether the user may change it. */
+		/** Searches on the type: their default case sensitivity, whether the user may change it, and whether they can be counted. */
 		public boolean _caseSensitive;
 		public boolean _caseSetting = true;
+		public boolean _countable = true;
 
 		Type(Environment environment, String name, String nlsName) {
 			_environment = environment;

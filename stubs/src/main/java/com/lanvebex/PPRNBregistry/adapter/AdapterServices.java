@@ -49,8 +49,6 @@ public class AdapterServices {
 	}
 
 	private static void callBack(Object target, String method, Class<?> arrayType, Object array, String badAdapter) {
-		if (target == null || method == null)
-			return;
 		try {
 			if (badAdapter == null) {
 				target.getClass().getMethod(method, arrayType).invoke(target, array);

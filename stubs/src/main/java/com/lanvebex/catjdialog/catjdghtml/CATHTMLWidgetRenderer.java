@@ -4,14 +4,8 @@ package com.lanvebex.catjdialog.catjdghtml;
 import java.io.IOException;
 
 import com.lanvebex.catjdialog.CATDialog;
-import com.lanvebex.catjdialog.CATNotificationList;
 import com.lanvebex.catjdialog.CATRect;
-import com.lanvebex.catjdialog.CATSize;
 
 public abstract class CATHTMLWidgetRenderer {
 	public abstract void render(CATHTMLRenderer renderer, CATHTMLDocumentWriter writer, CATDialog dialog, CATRect workZone) throws IOException;
-
-	public abstract void translateMessage(CATNotificationList messages, CATDialog dialog, String key, String value);
-
-	public abstract CATSize computeSize(CATDialog dialog);
 }

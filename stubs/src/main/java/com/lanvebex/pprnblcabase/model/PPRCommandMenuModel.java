@@ -25,23 +25,7 @@ public class PPRCommandMenuModel implements CATMenuModel {
 		return PPRCommand.getCommandIds(_session, _uid).elements();
 	}
 
-	public String getItemIcon(String item, Object info) {
-		return null;
-	}
-
 	public String getItemLabel(String item, Object info) {
 		return item;
-	}
-
-	public boolean isCheckBox(String item, Object info) {
-		return false;
-	}
-
-	public boolean isChecked(String item, Object info) {
-		return false;
-	}
-
-	public boolean isSubMenu(String item, Object info) {
-		return false;
 	}
 }

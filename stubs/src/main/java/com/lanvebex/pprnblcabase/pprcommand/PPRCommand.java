@@ -40,10 +40,6 @@ public class PPRCommand {
 		return ids;
 	}
 
-	public String getId() {
-		return _declaration.getAttr("id", null);
-	}
-
 	/** Evaluates the command's rule for the object. */
 	public boolean isEnabled(CATSession session, PortalUID uid) {
 		String rule = _declaration.getAttr("rule", null);

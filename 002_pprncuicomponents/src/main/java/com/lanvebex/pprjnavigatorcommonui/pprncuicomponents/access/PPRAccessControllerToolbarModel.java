@@ -72,14 +72,6 @@ public class PPRAccessControllerToolbarModel implements CATMenuModel {
         return (action == null) ? _owner.getNLS(iItem, iItem) : action.getLabel();
     }
 
-    public String getItemIcon(String iItem, Object iInfo) { return null; }
-
-    public boolean isCheckBox(String iItem, Object iInfo) { return false; }
-
-    public boolean isChecked(String iItem, Object iInfo) { return false; }
-
-    public boolean isSubMenu(String iItem, Object iInfo) { return false; }
-
     /**
      * Runs the action of the widget whose method is iCommand. Other commands are ignored.
      */

@@ -3,7 +3,6 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuitreeviewbase.controller;
 import com.lanvebex.PPRNBbase.exception.CATPPRCtrlError;
 import com.lanvebex.PPRNBbase.exception.CATPPRWidgetError;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
-import com.lanvebex.PPRNBbase.uid.PortalUIDServices;
 import com.lanvebex.PPRNBregistry.adapter.AdapterServices;
 import com.lanvebex.PPRNBregistry.dialog.PPRWidgetDialog;
 import com.lanvebex.PPRNBregistry.dialog.interfaces.PPRFocusInterface;

@@ -1,17 +1,14 @@
-// Stand-in for the host's action description: a label, an icon and the name of the method that runs it.
+// Stand-in for the host's action description: a label and the name of the method that runs it; the icon is not kept.
 package com.lanvebex.PPRNBregistry.action.defaultkit;
 
 import com.lanvebex.PPRNBregistry.action.interfaces.ActionDescription;
 
 public class ActionDescriptionImpl implements ActionDescription {
 	private final String _label;
-	private final String _icon;
 	private String _methodActionName;
-	private boolean _inToolBar;
 
 	public ActionDescriptionImpl(String label, String icon) {
 		_label = label;
-		_icon = icon;
 	}
 
 	public String getLabel() {
@@ -27,8 +24,8 @@ public class ActionDescriptionImpl implements ActionDescription {
 		return _methodActionName;
 	}
 
+	/** The stand-in renders no toolbar, so where the action shows is not kept. */
 	public void setInToolBar(boolean inToolBar) {
-		_inToolBar = inToolBar;
 	}
 
 	/** The types of the objects that the action accepts are not kept: the widget that offers it has checked them. */

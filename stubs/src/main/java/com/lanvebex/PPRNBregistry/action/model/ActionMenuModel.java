@@ -40,24 +40,8 @@ public class ActionMenuModel implements CATMenuModel {
 		return ids.elements();
 	}
 
-	public String getItemIcon(String item, Object info) {
-		return null;
-	}
-
 	public String getItemLabel(String item, Object info) {
 		return item;
-	}
-
-	public boolean isCheckBox(String item, Object info) {
-		return false;
-	}
-
-	public boolean isChecked(String item, Object info) {
-		return false;
-	}
-
-	public boolean isSubMenu(String item, Object info) {
-		return false;
 	}
 
 	private PPRWidgetDialogIF _widget;

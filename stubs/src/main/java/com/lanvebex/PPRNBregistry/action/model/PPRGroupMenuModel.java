@@ -44,10 +44,6 @@ public class PPRGroupMenuModel extends ActionMenuModel {
 		return item;
 	}
 
-	public boolean isSubMenu(String item, Object info) {
-		return _groups.containsKey(item);
-	}
-
 	/** Host side: the user chooses the command in the group. */
 	public void choose(String group, String command) {
 		CATMenuModel model = _groups.get(group);

@@ -2,10 +2,6 @@
 package com.lanvebex.PPRNBregistry.dialog.interfaces;
 
 public interface PPRWidgetDialogContextIF {
-	String getWidgetName();
-
-	String getWidgetID();
-
 	/** A property of the widget, e.g. "command": the command that opened it. */
 	String getWidgetProperty(String name);
 }

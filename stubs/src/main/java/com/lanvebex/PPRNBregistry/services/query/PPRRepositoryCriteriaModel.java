@@ -47,7 +47,7 @@ public class PPRRepositoryCriteriaModel implements PPRCriteriaModelIF, PPRCriter
 	}
 
 	public boolean supportsCount(CATSession session, String env, String type, String mask) throws CATPPRAccessError {
-		return getType(session, env, type) != null;
+		return getType(session, env, type)._countable;
 	}
 
 	public PPRNLSStringArrayIF getEnvironmentList(CATSession session) {

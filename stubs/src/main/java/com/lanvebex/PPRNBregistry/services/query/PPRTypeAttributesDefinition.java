@@ -18,10 +18,6 @@ public class PPRTypeAttributesDefinition implements PPRAttributesDefinitionIF {
 		_type = type;
 	}
 
-	public PPRRepository.Type getType() {
-		return _type;
-	}
-
 	public int getAttributesCount() {
 		return _type._attributes.size();
 	}

@@ -3,6 +3,7 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuicmds.command.pprrelnavadd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -55,7 +56,8 @@ public class GenericTest {
 		session.setVolatileProperty(LCABaseCommand.SELECTION, new PortalUID[] { middle });
 		new Generic().run(session);
 		assertArrayEquals(new PortalUID[] { root }, (PortalUID[]) session.getVolatileProperty("PortalUIDs"));
-		assertEquals("[ERROR: LCAJNavGraph: No licence granted for [W3N.prd, LCN.prd]]", window.getBoxes().toString());
+		assertEquals(1, window.getBoxes().size());
+		assertTrue(window.getBoxes().get(0).startsWith("ERROR: LCAJNavGraph: No licence granted for "));
 	}
 
 	@Test

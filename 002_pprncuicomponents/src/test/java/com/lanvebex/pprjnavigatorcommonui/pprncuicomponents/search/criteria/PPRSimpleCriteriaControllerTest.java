@@ -10,6 +10,8 @@ import org.junit.Test;
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.query.PPRCriteriaCondition;
 import com.lanvebex.PPRNBbase.query.PPRCriteriaContext;
+import com.lanvebex.PPRNBbase.repository.PPRRepository;
+import com.lanvebex.PPRNBregistry.action.defaultkit.ActionDescriptionImpl;
 import com.lanvebex.catjdialog.CATButton;
 import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATLabel;
@@ -51,6 +53,9 @@ public class PPRSimpleCriteriaControllerTest {
 		assertTrue(save._params.matches("CriteriaUUID=[0-9a-f-]+"));
 		assertTrue(((CATButton) ((PPRCriteriaSaveController) save._controller)._dialogBox.getButtons().getChild("OK")).getEnable());
 		assertEquals(0, f._window.getBoxes().size());
+
+		PPRRepository.get(f._session).getType(ADAPTER, ENV, TYPE)._countable = false;
+		assertEquals("onAddToFavorite", ((ActionDescriptionImpl) open(f, null).getAccessSupportedActions()[0]).getMethodActionName());
 	}
 
 	@Test

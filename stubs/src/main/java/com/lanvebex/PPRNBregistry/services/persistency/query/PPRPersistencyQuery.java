@@ -1,23 +1,19 @@
-// Stand-in for the host's saved query: a named criteria of a user; its uid is of type "QUERYPERSIST" in the
-// "QueryAdapter" adapter.
+// Stand-in for the host's saved query: a named criteria, whose uid is of type "QUERYPERSIST" in the "QueryAdapter"
+// adapter; its adapter, sharing and user are not kept.
 package com.lanvebex.PPRNBregistry.services.persistency.query;
 
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 
 public class PPRPersistencyQuery {
-	private String _adapterId;
 	private PPRCriteria _criteria;
 	private String _id;
-	private boolean _isShared;
 	private String _queryName;
-	private String _username;
 
 	public PPRPersistencyQuery() {
 	}
 
 	public void setAdapterId(String adapterId) {
-		_adapterId = adapterId;
 	}
 
 	public PPRCriteria getCriteria() {
@@ -37,7 +33,6 @@ public class PPRPersistencyQuery {
 	}
 
 	public void setIsShared(boolean isShared) {
-		_isShared = isShared;
 	}
 
 	public String getQueryName() {
@@ -49,7 +44,6 @@ public class PPRPersistencyQuery {
 	}
 
 	public void setUsername(String username) {
-		_username = username;
 	}
 
 	public PortalUID getPortalUid() {

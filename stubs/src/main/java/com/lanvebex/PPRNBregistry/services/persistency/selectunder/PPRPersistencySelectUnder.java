@@ -1,26 +1,20 @@
-// Stand-in for the host's saved select-under: a named criteria of a user.
+// Stand-in for the host's saved select-under: a name and an id; its criteria, adapter, sharing and user are not kept.
 package com.lanvebex.PPRNBregistry.services.persistency.selectunder;
 
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 
 public class PPRPersistencySelectUnder {
-	private String _adapterId;
-	private PPRCriteria _criteria;
 	private String _id;
-	private boolean _isShared;
 	private String _selectionName;
-	private String _username;
 
 	public PPRPersistencySelectUnder() {
 	}
 
 	public void setAdapterId(String adapterId) {
-		_adapterId = adapterId;
 	}
 
 	public void setCriteria(PPRCriteria criteria) {
-		_criteria = criteria;
 	}
 
 	public String getId() {
@@ -32,7 +26,6 @@ public class PPRPersistencySelectUnder {
 	}
 
 	public void setIsShared(boolean isShared) {
-		_isShared = isShared;
 	}
 
 	public String getSelectionName() {
@@ -44,7 +37,6 @@ public class PPRPersistencySelectUnder {
 	}
 
 	public void setUsername(String username) {
-		_username = username;
 	}
 
 	public PortalUID getPortalUid() {

@@ -24,7 +24,6 @@ public class PPRHomeletSearchResultsTableModel extends PPRSearchResultsTableMode
   protected boolean       _nativeLink;
   protected CATSession       _session;
   
-
   //--------------------------------------------
   // Constructor
   //--------------------------------------------

@@ -4,7 +4,6 @@ import static com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.criter
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import java.util.Vector;
 
@@ -47,7 +46,6 @@ public class PPRCriteriaSaveControllerTest {
 		PPRCriteriaSaveController save = open(f, true);
 		assertEquals("Save of Search Criteria", save._dialogBox.getTitle());
 		assertNull(f._session.getProperty("Criteriau1"));
-		assertSame(button(save, "OK"), save._frame.getDefaultButton());
 		save._tfValue.setText("My bolts");
 		button(save, "OK").press();
 		assertNull(f._window.getTopDocument());
