@@ -8,8 +8,7 @@ import com.lanvebex.catjdialog.CATComboBox;
 public class PPRComboBoxUtils {
 	/** Fills the combo and selects its first item; returns the selected index, or -1 when the list is empty. */
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringIF[] items) {
-		String[] names = names(items);
-		return fill(combo, names, names.length > 0 ? names[0] : null, false);
+		return fillFirst(combo, names(items));
 	}
 
 	/** Fills the combo and selects the item named selected, else the last one when selectLast; returns its index, or -1 when the named item is missing. */
@@ -18,7 +17,11 @@ public class PPRComboBoxUtils {
 	}
 
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items, String selected, boolean selectLast) {
-		return fill(combo, items == null ? new String[0] : items.getInternalNames(), selected, selectLast);
+		return fill(combo, names(items), selected, selectLast);
+	}
+
+	private static String[] names(PPRNLSStringArrayIF items) {
+		return items == null ? new String[0] : items.getInternalNames();
 	}
 
 	private static String[] names(PPRNLSStringIF[] items) {
@@ -45,9 +48,12 @@ public class PPRComboBoxUtils {
 		return index;
 	}
 
+	private static int fillFirst(CATComboBox combo, String[] names) {
+		return fill(combo, names, names.length > 0 ? names[0] : null, false);
+	}
+
 	/** Fills the combo and selects its first item; returns 0, or -1 when the list is empty. */
 	public static int fillComboBox(CATComboBox combo, PPRNLSStringArrayIF items) {
-		String[] names = items == null ? new String[0] : items.getInternalNames();
-		return fill(combo, names, names.length > 0 ? names[0] : null, false);
+		return fillFirst(combo, names(items));
 	}
 }
