@@ -81,13 +81,15 @@ public class PPRProperties extends PPRCommandRulePredicate
     PPRNLSStringArrayIF adapterNamesWithNLS = registerManager.getAdaptersSupportingAccessWidgets(session, new String [] {category}, null);
 
     // Each call replaces the whole table rather than adding to it.
-    _supportedAdapters = new Hashtable();
+    // It is filled before it is shared.
+    Hashtable supportedAdapters = new Hashtable();
     // With no matching adapters the table stays empty and the command is disabled for every
     // object.
     for (int i = 0; i < adapterNamesWithNLS.getNameCount(); i++)
     {
       // Add NLSString name (for GUI) and Adapter name in Hashtable.
-      _supportedAdapters.put(adapterNamesWithNLS.getInternalName(i), adapterNamesWithNLS.getNLSName(session, i));
+      supportedAdapters.put(adapterNamesWithNLS.getInternalName(i), adapterNamesWithNLS.getNLSName(session, i));
     }
+    _supportedAdapters = supportedAdapters;
   }
 }

@@ -53,12 +53,12 @@ public class PPRRelNavEnablementRule extends PPRCommandRulePredicate{
 			}
 		}
 		else
-			result = getSupportedAdapters(session).containsKey(adapter);
+			result = (adapter != null) && getSupportedAdapters(session).containsKey(adapter);
 		return result;
 	}
 
 	// adapters registering both a node factory and an expansion controller
-	private synchronized Hashtable getSupportedAdapters(CATSession iSession)
+	private static synchronized Hashtable getSupportedAdapters(CATSession iSession)
 	{
 	    if (_supportedAdapters == null) { 
 	        _supportedAdapters = new Hashtable(); 

@@ -68,6 +68,7 @@ public class EnablementRulesTest {
 		assertFalse(enabled("pprrelnavadd", uid("DeclarativeFile", "b", "Part")));
 		assertTrue(enabled("pprrelnavadd", uid("Parts", "1", "Part")));
 		assertFalse(enabled("pprrelnavadd", uid("Docs", "1", "Doc")));
+		assertFalse(enabled("pprrelnavadd", uid(null, "1", "Part")));
 		PortalUID favorite = uid("Workspace", "fav", "Favorite");
 		favorite.addParameter(FavoritesUIDManager.ORIGINAL, uid("RemoteFile", "c", "directory").toString());
 		assertTrue(enabled("pprrelnavadd", favorite));
