@@ -135,6 +135,9 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
     Vector clearedTypes = null;
 
     ExpansionControllerIF expCtrl = getExpansionController(_dialog.getSession(), iNodeUid);
+    // An adapter with no expansion controller gives no children.
+    if (expCtrl == null)
+      return null;
 
     Vector primaryRelVect = expCtrl.getRelGroup(_dialog.getSession(), iNodeUid)
         .getPrimaryRelTypes(_dialog.getSession(), iNodeUid);

@@ -42,10 +42,13 @@ public class TreeViewControllerTest {
 
 		// The tree's own adapter, as the tree view names it in its check, holds the objects.
 		String adapter = failure.group(1);
-		repository.addAdapter(adapter, adapter).setImplProperty("expansioncontroller", RepositoryExpansionController.class.getName())
-				.setImplProperty("primaryrelations", "contains").addEnvironment("lab").addType("Part", "Part")
-				.addAttribute("name", "Name", 0, new String[0], null);
+		PPRRepository.Adapter up = repository.addAdapter(adapter, adapter);
+		up.addEnvironment("lab").addType("Part", "Part").addAttribute("name", "Name", 0, new String[0], null);
 		PortalUID frame = repository.addObject(adapter, "lab", "Part", "1", "name", "Frame")._uid;
+		// With no expansion controller the root shows no children.
+		sendToTreeView(frame);
+		assertEquals("Frame (icons/small/I_Part.gif)", shown(c._tree));
+		up.setImplProperty("expansioncontroller", RepositoryExpansionController.class.getName()).setImplProperty("primaryrelations", "contains");
 		PortalUID bolt = repository.addObject(adapter, "lab", "Part", "2", "name", "Bolt")._uid;
 		PortalUID axle = repository.addObject(adapter, "lab", "Part", "root3", "name", "Axle")._uid;
 		PortalUID nut = repository.addObject(adapter, "lab", "Part", "4", "name", "Nut")._uid;
