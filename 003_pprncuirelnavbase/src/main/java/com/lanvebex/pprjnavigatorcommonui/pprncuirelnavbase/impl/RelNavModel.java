@@ -193,8 +193,13 @@ public class RelNavModel
                                         PortalUID connectObject) {
 
         ExpansionControllerIF controller = getExpansionController(_session, graphNode);
+        // An adapter with no expansion controller, or no primary list, gives no children.
+        if ( null == controller )
+            return new PPRGraphNodeIF[0];
 
         Vector primary = controller.getRelGroup(_session, graphNode).getPrimaryRelTypes(_session, graphNode);
+        if ( null == primary )
+            return new PPRGraphNodeIF[0];
 
         return getChildren(_session, graphNode, controller, primary);
     }
@@ -211,7 +216,7 @@ public class RelNavModel
         for (int i=0; i<primary.size(); i++) {
             RelTypeIF rtif = (RelTypeIF) primary.elementAt(i);
 
-            PPRGraphNodeIF[] pgnifs = rtif.getRelHandler().expand(_session, graphNode, cs);
+            PPRGraphNodeIF[] pgnifs = rtif.getRelHandler().expand(session, graphNode, cs);
 
             for (int j=0; j<pgnifs.length; j++) {
                 allResults.addElement(pgnifs[j]);
@@ -226,7 +231,7 @@ public class RelNavModel
         for (int i = 0; i < allResults.size(); i++)
             existingNodes[i] = (PPRGraphNodeIF) allResults.elementAt(i);
         for (int i=0; i<existingNodes.length; i++) {
-           controller.setControlSet(_session, existingNodes[i].getUID(), cs);
+           controller.setControlSet(session, existingNodes[i].getUID(), cs);
         }
 
         return existingNodes;
@@ -258,6 +263,8 @@ public class RelNavModel
      */
     public Vector getAvailableRelTypes(CATSession session, PortalUID root) {
         ExpansionControllerIF controller = getExpansionController(session, root);
+        if ( null == controller )
+          return new Vector();
         Vector allRelTypes = controller.getRelGroup(session, root).getAllRelTypes(session, root);
         if ( null == allRelTypes )
           return new Vector();
@@ -296,6 +303,8 @@ public class RelNavModel
      */
     public Vector getPrimaryRelTypes(CATSession session, PortalUID root) {
        ExpansionControllerIF controller = getExpansionController(session, root);
+       if ( null == controller )
+          return new Vector();
 
        Vector primaryRelTypes = controller.getRelGroup(session, root).getPrimaryRelTypes(session, root);
        if ( null == primaryRelTypes )
@@ -327,6 +336,8 @@ public class RelNavModel
                                         PortalUID node, PortalUID linkuid) {
 
         ExpansionControllerIF controller = getExpansionController(session, node);
+        if ( null == controller )
+            return new PPRGraphNodeIF[0];
 
         RelTypeIF rel = controller.getRelGroup(session, node).getRelType(session, relName, node);
 
