@@ -251,6 +251,7 @@ public class PPRHomePageController implements CATITranslator
 			  otherItems.addElement(item);
         otherTable = _layoutTableLeft;
 			  otherTable.setSelectedKeys(new String[]{String.valueOf(otherItems.size()-1)});
+			  otherTable.getKeyModel().refreshContent();
 		  }
 		  else if (caller.getName().equals("Right"))
 		  {
@@ -263,6 +264,7 @@ public class PPRHomePageController implements CATITranslator
 			  otherItems.addElement(item);
 		    otherTable = _layoutTableRight;
 			  otherTable.setSelectedKeys(new String[]{String.valueOf(otherItems.size()-1)});
+			  otherTable.getKeyModel().refreshContent();
 		  }
 		  else if (caller.getName().equals("Down") && (index < max))
 		  {

@@ -230,11 +230,11 @@ public class RSSFeedHomelet extends LCAHomeletBase implements LCAHomeletEditIF
       System.err.println("+++> onOK(), old site = " + oldSite + " <+++");
 
       // Handles new site as link not in xml
-      if ((link == null) && (title.startsWith("http:")))
+      if ((link == null) && (title != null) && (title.startsWith("http:")))
       {
         int idx = title.indexOf('/', 7);
 		link = title;
-		title = title.substring(7, (idx > 7? idx : link.length()));
+		title = title.substring(Math.min(7, link.length()), (idx > 7? idx : link.length()));
       }
 
 	  // Don't need editor anymore!
@@ -286,6 +286,7 @@ public class RSSFeedHomelet extends LCAHomeletBase implements LCAHomeletEditIF
     if (cmd.equals("Refresh"))
 	{
       _rendering = null;
+      refreshContent();
 	}
 	else if (cmd.equals("Details"))
 	{

@@ -189,6 +189,8 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
         CATComboBox w = (CATComboBox) dialog;
         if (_mySearches == null) {
             _mySearches = findMySearches(ALL_MY_SEARCHES);
+            // The search of the homelet keeps its adapter, environment and type.
+            getAdapterInfo(_criteria);
         }
         // With no saved searches the combo is left untouched.
         if ((_mySearches != null) && (_mySearches.size() > 0)) {
@@ -240,7 +242,7 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
 
             // Overwrites _adapter, _env and _type with the defaults on every call, so whoever
             // calls this must set them again afterwards (getPPRCriteria does so once a criteria is
-            // found).
+            // found, fillSearchList from the present criteria).
             getAdapterInfo(null);
 
             PPRQueryServices.getCriteriaModel(_session,
@@ -309,7 +311,7 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
         String error = (title==null)?JdgResourceManager.getStringValue(_session, msgCatalogXmlAttr, getName()+".New", "new"):
             						 JdgResourceManager.getStringValue(_session, msgCatalogXmlAttr, getName()+".Error", "error");
         String title2 = (title==null)?JdgResourceManager.getStringValue(
-                    _parent, msgCatalogXmlAttr, getName()+".Title", title):title; 
+                    _parent, msgCatalogXmlAttr, getName()+".Title", getName()):title; 
        // The count is appended only outside edit mode, e.g. title "MyDocs" with _count 3 gives
        // "MyDocs (3) ", trailing space included.
        if (!this._isInEditMode){

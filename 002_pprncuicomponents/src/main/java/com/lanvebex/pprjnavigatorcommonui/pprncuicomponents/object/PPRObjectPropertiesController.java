@@ -137,10 +137,12 @@ public class PPRObjectPropertiesController extends LCABaseController
          else {
 
             // The LCAObject has been deleted externally, hide the help URL and notify the user visually
-            _help.setVisibility(false);
+            if (_help != null)
+               _help.setVisibility(false);
             _objectToolbar.setModel(null);
             _objviewToolbar.setModel(null);
-            _resizeLabelObject.setImage(null);
+            if (_resizeLabelObject != null)
+               _resizeLabelObject.setImage(null);
 
             CATLabel deletedLabel = new CATLabel(_attrFrame, "DELETED");
             _attrFrame.setConstraints(deletedLabel, new GC(0, 0, 1, 1, 1, 0));
@@ -150,10 +152,12 @@ public class PPRObjectPropertiesController extends LCABaseController
       else {
 
          // The LCAObject could not be accessed, hide the help URL and notify the user visually
-         _help.setVisibility(false);
+         if (_help != null)
+            _help.setVisibility(false);
          _objectToolbar.setModel(null);
          _objviewToolbar.setModel(null);
-         _resizeLabelObject.setImage(null);
+         if (_resizeLabelObject != null)
+            _resizeLabelObject.setImage(null);
 
          CATLabel inaccessibleLabel = new CATLabel(_attrFrame, "INACCESSIBLE");
          _attrFrame.setConstraints(inaccessibleLabel, new GC(0, 0, 1, 1, 1, 0));
@@ -311,7 +315,7 @@ public class PPRObjectPropertiesController extends LCABaseController
 
              // When the object has no attributes to list, its name is put in the resize label so
              // the view is not left blank.
-             if (attrDef.getAttributesCount() == 0 && objectNameModel != null) {
+             if (attrDef.getAttributesCount() == 0 && objectNameModel != null && _resizeLabelObject != null) {
               _resizeLabelObject.setTitle(objectNameModel.getObjectName(_session, _portalUID));
              }
 
@@ -494,6 +498,8 @@ public class PPRObjectPropertiesController extends LCABaseController
     	 if (iInitNotification instanceof LCAObjectUpdatedNotification) {
     		 _portalUID = ((LCAObjectUpdatedNotification)iInitNotification).getPortalUID();
     	 }
+         // The tab callback registered with the old model is removed before a new model is made.
+         ((CATCallbackSource)_tabPage).removeCallback(_tabPage.getTabActivatedNotification(), this, "onTabActivated", _tabModel);
          _tabModel = null;
 
          // Keep the current tab selected after the update

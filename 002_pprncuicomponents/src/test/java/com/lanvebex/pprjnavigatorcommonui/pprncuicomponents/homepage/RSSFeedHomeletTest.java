@@ -45,7 +45,6 @@ public class RSSFeedHomeletTest {
 		assertEquals("http://lab.example/2", item.getURL());
 		assertTrue(feed.delete());
 		((CATTable) container.findDialog("table")).chooseCommand("Refresh", false);
-		container.showContent();
 		assertEquals("Lab (unreachable) ", container.getTitle());
 
 		container.edit();
@@ -65,5 +64,10 @@ public class RSSFeedHomeletTest {
 		container = homelet(home.open("ann"));
 		assertEquals("localhost:1 (unreachable) ", container.getTitle());
 		assertNotNull(container.getChild("Empty"));
+		// OK with no site chosen keeps the site.
+		container.edit();
+		((CATButton) container.findDialog("OK")).press();
+		assertNull(container.getChild("Editor"));
+		assertEquals("localhost:1 (unreachable) ", container.getTitle());
 	}
 }

@@ -108,5 +108,9 @@ public class SearchHomeletsTest {
 		assertEquals("CATTable table [Nut M6]\n", table(container).dump());
 		table(container).chooseCommand("Details", false);
 		assertEquals(1, f._asked.size());
+		// The homelet still checks the data source of its search.
+		r.getAdapter(AccessFixture.ADAPTER)._unreachable = true;
+		container.showContent();
+		assertNull(container.findDialog("table"));
 	}
 }

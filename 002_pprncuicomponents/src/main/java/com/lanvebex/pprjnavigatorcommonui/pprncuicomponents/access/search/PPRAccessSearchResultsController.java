@@ -140,11 +140,12 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		// displayCriteria writes with convertToString. Parameters that are absent come back as
 		// null.
 		Hashtable params = ParametersServices.extractParameters(CATDocumentManager.getDocument(iDocument),'/','=');
-		// The plain bean values are set first on purpose. The criteria set by the next two calls
-		// overrides any of them for which it holds a non-null value.
-		setAdapter((String)params.get("Adapter"));
-		setEnvironment((String)params.get("Environment"));
-		setType(((String)params.get("Type")));
+		// The plain bean values are set first on purpose, and kept where the document names none.
+		// The criteria set by the next two calls overrides any of them for which it holds a
+		// non-null value.
+		setAdapter((String)params.getOrDefault("Adapter", _adapter));
+		setEnvironment((String)params.getOrDefault("Environment", _environment));
+		setType(((String)params.getOrDefault("Type", _type)));
 		setCriteriaUUID((String)params.get("CriteriaUUID"));
 		// This runs after setCriteriaUUID, so criteria found from a persistent query id wins over
 		// criteria found from a session UUID.
@@ -153,9 +154,11 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		// criteria has overridden them.
 		String type = PPRObjectNameServices.getTypeName(((CATDialog)_dialogFrame).getSession(),PortalUID.getPortalUID(_adapter,_environment,"",_type));
 		String title = _dialogFrame.getTitle();
+		// An earlier type suffix is replaced, not extended.
+		if (title.indexOf(": ") != -1)
+			title = title.substring(0, title.indexOf(": "));
 		
-		// The suffix is only added when the title does not already end with this type name, so
-		// repeated changes to the same type do not stack ": type" again.
+		// The suffix is only added when the title does not already end with this type name.
 		if (title.endsWith(type) == false)
 		{
 			_dialogFrame.setTitle(title + ": "+ type);
@@ -291,6 +294,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 				// target.
 				if ((aHelpURI != null) && (aHelpURI.length()>0)) 
 				{
+					((CATDialog)_help).setVisibility(true);
 					((CATLabel)_help).setImage("icons/small/I_CMD_JDGHelp.gif"); //Full Help
 					((CATLabel)_help).setTitle(null);
 					((CATLabel)_help).setTooltip(((CATDialog)_dialogFrame).getNLS("helptooltip", "Help"));

@@ -258,6 +258,7 @@ public class QuickSearchController extends LCABaseController {
 
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 		finally {
 			session.endMethod();
@@ -288,6 +289,7 @@ public class QuickSearchController extends LCABaseController {
 			}
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 		finally {
 			session.endMethod();
@@ -327,12 +329,16 @@ public class QuickSearchController extends LCABaseController {
 	//	===========================================================================================
 	public void onTypeSelected(CATDialog iDialog, CATNotification iNotification, Object iData) {
 		//=================================================================
-		WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onTypeSelected");
-
-		// Case sensitivity and Create availability both depend on the selected type, so they are
-		// recomputed on every type change.
-		displayCaseSensitivity();
-		_bttnCreate.setEnable(isCreateEnabled());
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onTypeSelected");
+		try {
+			// Case sensitivity and Create availability both depend on the selected type, so they are
+			// recomputed on every type change.
+			displayCaseSensitivity();
+			_bttnCreate.setEnable(isCreateEnabled());
+		}
+		finally {
+			trace.endMethod();
+		}
 	}
 
 	/**
@@ -375,6 +381,12 @@ public class QuickSearchController extends LCABaseController {
 
 		}
 		catch (CATPPRAccessError ex) {
+			// The previous adapter's types are not kept, and the error is shown.
+			_comboType.setItemList(new String[0]);
+			_comboType.setEnable(false);
+			_bttnCreate.setEnable(false);
+			_bttnSearch.setEnable(false);
+			CATDocumentManager.getDocumentManager(_comboSource).errorBox(ex, "PPRNCUIAccess", 2);
 		}
 		finally {
 			trace.endMethod();

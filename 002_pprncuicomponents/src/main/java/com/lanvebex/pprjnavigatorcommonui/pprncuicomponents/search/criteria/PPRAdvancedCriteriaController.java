@@ -517,6 +517,10 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
       LCAJDialogUtils.removeAllKids(_frameOperand);
       String operand=(iCondition==null)?null:iCondition.getOperand();
       _attrView.renderInFrame(_frameOperand, attributesDefinition, attrIndex, operand);
+      // A valid attribute and operator undo an earlier bad one.
+      ((CATDialog)_frameOperand).setVisibility(true);
+      _btAdd.setEnable(true);
+      _btUpdate.setEnable(true);
     }
     catch (CATPPRAccessError accessError)
     {
@@ -807,7 +811,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
       {
         // Count OK.
         Object[] values=new Object[]{Integer.toString(count)};
-        _lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK","{0} object(s) found matching {1}."),values));
+        _lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK","{0} object(s) found matching the criteria."),values));
       }
     }
   }

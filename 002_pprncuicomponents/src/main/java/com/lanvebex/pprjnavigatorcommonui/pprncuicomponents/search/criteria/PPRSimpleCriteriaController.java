@@ -487,7 +487,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
     		else
     		{
     		    Object [] msgArgs = { Integer.toString(nCount) };
-    			_lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK", "{0} object(s) found matching {1}."), msgArgs));
+    			_lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK", "{0} object(s) found matching the criteria."), msgArgs));
     		}
         }
 	}

@@ -90,7 +90,8 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
     // activate has run.
     if(_tableModel == null)
     {
-      // A null name selects the default model. The homelet name is matched without regard to case.
+      // A null or unknown name selects the default model. The homelet name is matched without
+      // regard to case.
       if(_modelName == null)
       {
         _tableModel = new PPRSearchResultsTableModel(_tableResults);
@@ -98,6 +99,10 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
       else if (_modelName.equalsIgnoreCase("PPRHomeletSearchResultsTableModel"))
       {
     	  _tableModel = new PPRHomeletSearchResultsTableModel(_tableResults);
+      }
+      else
+      {
+        _tableModel = new PPRSearchResultsTableModel(_tableResults);
       }
     }
 

@@ -10,6 +10,8 @@ import org.junit.Test;
 import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.uid.PortalUID;
 import com.lanvebex.PPRNBregistry.action.model.PPRGroupMenuModel;
+import com.lanvebex.catjdialog.CATDocumentManager;
+import com.lanvebex.catjdialog.CATNotification;
 import com.lanvebex.catjdialog.CATTable;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.access.AccessFixture;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.object.PPRObjectPropertiesController;
@@ -43,6 +45,10 @@ public class PPRAccessSearchResultsControllerTest {
 		toolbar.choose("local", "GetCriteria");
 		assertTrue(f._asked.lastElement().startsWith("PPRAccess?CriteriaUUID="));
 		assertEquals("Parts/Plant/Part [Name like *M6] null", f.handed().toString());
+
+		// The document sent again, its criteria already read, keeps the type of the page.
+		CATDocumentManager.findDocument(results._dialogFrame)._root.sendThrough(new CATNotification("DocumentChanged"));
+		assertEquals("Search results: Part", results._dialogFrame.getTitle());
 	}
 
 	@Test

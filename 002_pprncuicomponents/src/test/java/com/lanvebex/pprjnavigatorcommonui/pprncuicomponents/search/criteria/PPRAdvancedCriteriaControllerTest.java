@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 
 import com.lanvebex.PPRNBbase.query.PPRCriteria;
+import com.lanvebex.PPRNBbase.repository.PPRRepository;
 import com.lanvebex.PPRNBbase.query.PPRCriteriaCondition;
 import com.lanvebex.catjdialog.CATTextField;
 
@@ -60,6 +61,7 @@ public class PPRAdvancedCriteriaControllerTest {
 	@Test
 	public void addWithoutAttributeOperatorOrOperandShowsItsError() {
 		CriteriaFixture f = new CriteriaFixture();
+		PPRRepository.get(f._session).getType(ADAPTER, ENV, TYPE).addAttribute("Notes", "Notes", 0, new String[0], null);
 		PPRAdvancedCriteriaController editor = open(f, null);
 		editor._cbAttribute.setSelection(null);
 		editor._btAdd.press();
@@ -71,6 +73,13 @@ public class PPRAdvancedCriteriaControllerTest {
 		editor._btAdd.press();
 		assertEquals("[ERROR: Choose an attribute., ERROR: Choose an operator., ERROR: Enter a value.]", f._window.getBoxes().toString());
 		assertEquals(0, editor.getCriteria().getNumConditions());
+		// An attribute with no operator hides the operand until a valid one is chosen.
+		editor._cbAttribute.select("Notes");
+		assertFalse(editor._frameOperand.getVisibility());
+		editor._cbAttribute.select("Status");
+		operand(editor, "Status", "Draft");
+		editor._btAdd.press();
+		assertEquals("CATTable tableCriteria [Status | = | Draft]\n", editor._tableCriteria.dump());
 	}
 
 	@Test

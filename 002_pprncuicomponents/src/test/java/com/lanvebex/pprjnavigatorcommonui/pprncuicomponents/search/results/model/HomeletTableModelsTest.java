@@ -27,18 +27,31 @@ public class HomeletTableModelsTest {
 		assertEquals("Nut M6", model.getPortalUID(keys[1]).extractParameters().get("Nickname"));
 	}
 
+	/** The results panel of a window over the parts, with the model named so. */
+	private static PPRSearchResultsController results(String modelName) {
+		PPRSearchResultsController results = new PPRSearchResultsController();
+		results.attach(new CriteriaFixture()._window, "results");
+		CATDeclarations.buildForm(results, "PPRSearchResultsForm");
+		results.setModelName(modelName);
+		return results;
+	}
+
 	@Test
 	public void homeletModelKeepsNoPreferencesWhenTheyAreDisabled() {
-		CriteriaFixture f = new CriteriaFixture();
-		PPRSearchResultsController results = new PPRSearchResultsController();
-		results.attach(f._window, "results");
-		CATDeclarations.buildForm(results, "PPRSearchResultsForm");
-		results.setModelName("PPRHomeletSearchResultsTableModel");
+		PPRSearchResultsController results = results("PPRHomeletSearchResultsTableModel");
 		results.setPreferenceEnabled("false");
 		results.setCriteria(AccessFixture.criteria(ADAPTER, "bolt*"));
 		results.activate();
 		assertTrue(results._frame.getVisibility());
 		assertEquals("CATTable tableResults [Bolt M6 | 6 | Released][bolt M8 | 8 | Draft]\n", results._tableResults.dump());
 		assertNull(((PPRHomeletSearchResultsTableModel) results._tableResults.getKeyModel()).getTablePrefsRepository(results._tableResults));
+	}
+
+	@Test
+	public void anUnknownModelNameGivesTheResultsModel() {
+		PPRSearchResultsController results = results("Other");
+		results.setCriteria(AccessFixture.criteria(ADAPTER, "nut*"));
+		results.activate();
+		assertEquals("CATTable tableResults [Nut M6 | 2 | Released]\n", results._tableResults.dump());
 	}
 }
