@@ -155,8 +155,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		String type = PPRObjectNameServices.getTypeName(((CATDialog)_dialogFrame).getSession(),PortalUID.getPortalUID(_adapter,_environment,"",_type));
 		String title = _dialogFrame.getTitle();
 		// An earlier type suffix is replaced, not extended.
-		if (title.indexOf(": ") != -1)
-			title = title.substring(0, title.indexOf(": "));
+		title = title.split(": ", 2)[0];
 		
 		// The suffix is only added when the title does not already end with this type name.
 		if (title.endsWith(type) == false)
