@@ -30,12 +30,7 @@ public class PPRCatlaunchEnablementRule extends PPRCommandRulePredicate
 
   public boolean evaluate(PortalUID uid, PPRRuleContext context,
   		                    PPRObjectContext objectContext) {
-     CATSession iSession = context.getSession();
-     boolean bCom = true;
-     // bCom starts true, so the result is always exactly what supportCATLaunch returns.
-     if (bCom) bCom = supportCATLaunch(iSession);
-
-     return bCom;
+     return supportCATLaunch(context.getSession());
     
   }  
 }

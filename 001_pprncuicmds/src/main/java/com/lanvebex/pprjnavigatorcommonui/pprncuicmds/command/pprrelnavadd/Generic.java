@@ -48,12 +48,12 @@ public class Generic extends LCABaseCommand {
 	/**
 	 * Called when adapters are initialized but has encountered an error.
 	 * @param portalUids the PortalUIDs of the objects selected by the end user.
-	 * @param noEx any exception contained in an error but can be null
+	 * @param error any exception contained in an error but can be null
 	 */
-	public void onAfterInitAdaptersKO(PortalUID portalUids[], CATPPRCtrlError noEx) {
+	public void onAfterInitAdaptersKO(PortalUID portalUids[], CATPPRCtrlError error) {
 		// Without an error object, nothing is reported.
-		if (noEx != null) {
-			CATPPRWidgetError ex = new CATPPRWidgetError(noEx, "PPRNCUIAccess", "check_error");
+		if (error != null) {
+			CATPPRWidgetError ex = new CATPPRWidgetError(error, "PPRNCUIAccess", "check_error");
 			// The adapter of the first uid fills parameter 1 of the "check_error" message.
 			if (portalUids != null && portalUids.length > 0 && portalUids[0] != null)
 				ex.setParameter(1, portalUids[0].getAdapter());

@@ -29,11 +29,11 @@ private String _uuid;
 			if (portalUID.length > 1)
 				return;
 			
-			CATHookup __hookup = CATHookup.getHookup(iSession);
+			CATHookup hookup = CATHookup.getHookup(iSession);
 			// The one-element array is sent under the name "TreeViewNotification", which listeners
 			// match on.
 			LCAHookupNotification notif = new LCAHookupNotification (portalUID, "TreeViewNotification");
-			__hookup.sendNotification(notif);
+			hookup.sendNotification(notif);
 		}
 		catch (Throwable thr) {
 			throw thr;
