@@ -12,8 +12,6 @@ import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATFrame;
 import com.lanvebex.catjdialog.CATHookup;
 import com.lanvebex.catjdialog.CATHookupNotification;
-import com.lanvebex.catjdialog.CATKeyPathTreeModel;
-import com.lanvebex.catjdialog.CATKeyPathTreeModelBase;
 import com.lanvebex.catjdialog.CATNotification;
 import com.lanvebex.catjdialog.CATTree;
 import com.lanvebex.catjsystem.CATError;
@@ -49,7 +47,7 @@ public class TreeViewController extends PPRWidgetDialog
     _tree.setKeyPathModel(new TreeViewModel(_tree, this, null));
 
     // Register the controller callback for notification sent by another controller
-    final CATCallbackSource source = (CATCallbackSource) CATHookup.getHookup(( (CATDialog) _treeFrame).getSession());
+    final CATCallbackSource source = CATHookup.getHookup(_treeFrame.getSession());
     // Registered with no object, it receives every notification of that name, as the
     // pprsendtotreeview command sends it.
     final LCAHookupNotification tn = new LCAHookupNotification(null, "TreeViewNotification");
@@ -76,13 +74,11 @@ public class TreeViewController extends PPRWidgetDialog
 
   public void onAfterInitAdaptersOK(String[] adapters)
   {
-    CATHookupNotification hookupNotification = (CATHookupNotification) _notif;
     // The notification object is the PortalUID[] of the one object sent; any other type fails this
     // cast.
-    final PortalUID rootUID = ((PortalUID[]) hookupNotification.getObject())[0];
+    final PortalUID rootUID = ((PortalUID[]) _notif.getObject())[0];
 
-    final CATKeyPathTreeModel model = _tree.getKeyPathModel();
-    final TreeViewModel cModel = (TreeViewModel) model;
+    final TreeViewModel cModel = (TreeViewModel) _tree.getKeyPathModel();
     cModel.setRootKey(rootUID);
     final String rootkey = cModel.getRootKey(_treeFrame);
     final String[] rootPath = new String[1];
@@ -90,8 +86,8 @@ public class TreeViewController extends PPRWidgetDialog
     // The path holds only the root key; if no root was set, the key is the model's "No root"
     // sentinel and the model returns no node info.
     _tree.expandKeyPath(rootPath);
-    ((CATKeyPathTreeModelBase) cModel).refreshKeyPath(rootPath);
-    ((CATKeyPathTreeModelBase) cModel).refreshContent();
+    cModel.refreshKeyPath(rootPath);
+    cModel.refreshContent();
 
     processFocusNotification();
   }
@@ -103,19 +99,19 @@ public class TreeViewController extends PPRWidgetDialog
     if (error != null)
     {
 
-      final CATError CATErr = new CATPPRWidgetError(error, "PPRNCUIAccess",
+      final CATError widgetError = new CATPPRWidgetError(error, "PPRNCUIAccess",
           "check_error");
 
       // Only the first adapter name fills parameter 1 of the error message.
       if (adapters != null && adapters.length > 0)
-        CATErr.setParameter(1, ((String[]) adapters)[0]);
+        widgetError.setParameter(1, adapters[0]);
 
       final CATDocumentManager dmgr = CATDocumentManager.getDocumentManager(_treeFrame);
 
       // getDocumentManager may return null
       if(dmgr !=null)
       {
-        dmgr.errorBox(CATErr, "PPRNCUIAccess", 2);
+        dmgr.errorBox(widgetError, "PPRNCUIAccess", 2);
       }
     }
   }
@@ -125,11 +121,11 @@ public class TreeViewController extends PPRWidgetDialog
     boolean isFocused = false;
 
     if (_tree != null)
-      isFocused = ((CATDialog) _tree).show();
+      isFocused = _tree.show();
 
     // The focus notification is sent only when show() does not report the tree as shown.
     if (isFocused == false)
-      ((CATCallbackSource) _tree).sendNotification(PPRFocusInterface.focusNotification);
+      _tree.sendNotification(PPRFocusInterface.focusNotification);
   }
 
   /**

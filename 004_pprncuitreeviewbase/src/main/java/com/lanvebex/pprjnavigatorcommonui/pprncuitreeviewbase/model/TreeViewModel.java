@@ -71,15 +71,15 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
     {
 
       // Convert node UID from String to PortalUID
-      PortalUID np = PortalUIDServices.convertToUID(iKeyPath[nodeKeyPathLevel - 1]);
+      PortalUID nodeUid = PortalUIDServices.convertToUID(iKeyPath[nodeKeyPathLevel - 1]);
 
-      String id = np.getID();
+      String id = nodeUid.getID();
 
       // Nodes whose ID starts with "root" are never expanded and are shown without children.
       if (!id.startsWith("root"))
       {
         // Get children info
-        childrenVector = getChildrenInfo(np);
+        childrenVector = getChildrenInfo(nodeUid);
       }
 
       if (childrenVector != null)
@@ -104,7 +104,7 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
       // ----------------------------------------------
       // 3. label
       // ----------------------------------------------
-      label = LCAJPortalUtils.getPortalUIDObject(iDialog.getSession(), np).getObjectName();
+      label = LCAJPortalUtils.getPortalUIDObject(iDialog.getSession(), nodeUid).getObjectName();
       info.setLabel(label);
 
       // ----------------------------------------------
@@ -132,8 +132,6 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
    */
   public Vector getChildrenInfo(PortalUID iNodeUid)
   {
-    Vector clearedTypes = null;
-
     ExpansionControllerIF expCtrl = getExpansionController(_dialog.getSession(), iNodeUid);
     // An adapter with no expansion controller gives no children.
     if (expCtrl == null)
@@ -141,41 +139,39 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
 
     Vector primaryRelVect = expCtrl.getRelGroup(_dialog.getSession(), iNodeUid)
         .getPrimaryRelTypes(_dialog.getSession(), iNodeUid);
-    clearedTypes = getChildrenInfoForRels(_dialog.getSession(), iNodeUid, expCtrl, primaryRelVect);
-
-    return clearedTypes;
+    return getChildrenInfoForRels(_dialog.getSession(), iNodeUid, expCtrl, primaryRelVect);
   }
 
   /**
    * Expands the parent node through each given relation type and collects the children UIDs as strings.
    */
   protected Vector getChildrenInfoForRels(CATSession iSession, PortalUID iParentUid,
-      ExpansionControllerIF iExpCtrl, Vector Rels)
+      ExpansionControllerIF iExpCtrl, Vector iRelTypes)
   {
 
     RelTypeIF relType;
     PPRGraphNodeIF children[] = null;
-    Vector clearedTypes = new Vector();
+    Vector childKeys = new Vector();
 
     ControlSetIF controlSet = iExpCtrl.getControlSet(iSession, iParentUid);
     // Children are listed by relation type order, then by handler order; the same child reached
     // through two relations appears twice.
-    int length = Rels.size();
+    int length = iRelTypes.size();
     for (int i = 0; i < length; i++)
     {
-      relType = (RelTypeIF) Rels.elementAt(i);
+      relType = (RelTypeIF) iRelTypes.elementAt(i);
       children = relType.getRelHandler().expand(iSession, iParentUid, controlSet);
       if (children != null)
       {
         for (int j = 0; j < children.length; j++)
         {
           // Keys are stored as UID strings so getNodeInfo can turn them back into PortalUIDs.
-          clearedTypes.addElement(children[j].getUID().toString());
+          childKeys.addElement(children[j].getUID().toString());
         }
       }
     }
 
-    return clearedTypes;
+    return childKeys;
   }
 
   /**
@@ -183,7 +179,6 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
    */
   protected ExpansionControllerIF getExpansionController(CATSession iSession, PortalUID iNodeUid)
   {
-    ExpansionControllerFactory factory = null;
     ExpansionControllerIF controller = null;
 
     String adaptername = iNodeUid.getAdapter();
@@ -191,8 +186,7 @@ public class TreeViewModel extends CATKeyPathTreeModelBase implements CATKeyPath
     if (controller == null)
     {
 
-      factory = ExpansionControllerFactory.getInstance();
-      controller = (ExpansionControllerIF) factory.getController(iSession, adaptername);
+      controller = ExpansionControllerFactory.getInstance().getController(iSession, adaptername);
 
       if (controller != null)
       {
