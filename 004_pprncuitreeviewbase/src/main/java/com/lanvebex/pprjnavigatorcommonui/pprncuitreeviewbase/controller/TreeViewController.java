@@ -47,7 +47,7 @@ public class TreeViewController extends PPRWidgetDialog
     _tree.setKeyPathModel(new TreeViewModel(_tree, this, null));
 
     // Register the controller callback for notification sent by another controller
-    final CATCallbackSource source = CATHookup.getHookup(_treeFrame.getSession());
+    final CATCallbackSource source = (CATCallbackSource) CATHookup.getHookup(_treeFrame.getSession());
     // Registered with no object, it receives every notification of that name, as the
     // pprsendtotreeview command sends it.
     final LCAHookupNotification tn = new LCAHookupNotification(null, "TreeViewNotification");
@@ -125,7 +125,7 @@ public class TreeViewController extends PPRWidgetDialog
 
     // The focus notification is sent only when show() does not report the tree as shown.
     if (isFocused == false)
-      _tree.sendNotification(PPRFocusInterface.focusNotification);
+      ((CATCallbackSource) _tree).sendNotification(PPRFocusInterface.focusNotification);
   }
 
   /**
