@@ -11,7 +11,6 @@ import com.lanvebex.catjdialog.CATCallbackSource;
 import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATHookup;
-import com.lanvebex.catjdialog.CATHookupNotification;
 import com.lanvebex.catjdialog.CATNotification;
 import com.lanvebex.catjsystem.CATSession;
 import com.lanvebex.catjsystem.CATUUID;
@@ -131,7 +130,7 @@ public class RelNavGraph
             }
             else
             {
-                _widgetid = EncodeDecodeString.encode(((CATDialog) graph).getPath());
+                _widgetid = EncodeDecodeString.encode(graph.getPath());
             }
         }
         return _widgetid;
@@ -161,7 +160,7 @@ public class RelNavGraph
             lSelectedUnder.setCaseSensitive(true);
             // Create context to filter the graph fron the selected criteria
             String strCriteriaUUID = (new CATUUID()).toString();
-            ((CATDialog) graph).getSession().setProperty("Criteria" + strCriteriaUUID, lSelectedUnder);
+            graph.getSession().setProperty("Criteria" + strCriteriaUUID, lSelectedUnder);
 
             // Only the UUID is passed on. The criteria itself is stored as the session property
             // "Criteria" + UUID, so the reader must use the same prefix.
@@ -188,7 +187,7 @@ public class RelNavGraph
         // for the branch and selection actions.
         if ("SetGraphFilter".equals(lAction))
         {
-            PPRCriteria crit = (PPRCriteria) ((CATHookupNotification) lHookupNotif).getObject();
+            PPRCriteria crit = (PPRCriteria) lHookupNotif.getObject();
             if (_trace.isTracing(1))
                 _trace.traceText("RelNavGraph.onGraphHookupNotification criteria=" + crit);
 
@@ -196,12 +195,12 @@ public class RelNavGraph
         }
         else if ("AttachGraphBranch".equals(lAction))
         {
-            Vector vec = (Vector) ((CATHookupNotification) lHookupNotif).getObject();
+            Vector vec = (Vector) lHookupNotif.getObject();
             graph.attachGraphBranch(vec);
         }
         else if ("SetGraphSelection".equals(lAction))
         {
-            Vector vec = (Vector) ((CATHookupNotification) lHookupNotif).getObject();
+            Vector vec = (Vector) lHookupNotif.getObject();
 
             // A null or empty vector leaves the current selection unchanged.
             if (vec != null && vec.size() > 0)

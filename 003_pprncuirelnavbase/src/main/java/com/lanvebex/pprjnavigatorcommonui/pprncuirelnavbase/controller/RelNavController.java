@@ -71,8 +71,7 @@ public class RelNavController extends LCABaseController implements PPRWidgetDial
      */
     public ActionDescription [] getSupportedActions() 
     { 
-        ActionDescription [] actions = null;
-        return actions;
+        return null;
         
     }
 
@@ -107,8 +106,7 @@ public class RelNavController extends LCABaseController implements PPRWidgetDial
                         ctx.put("TYPE", iRootSelection[i].getType());
                         types.addElement(iRootSelection[i].getType());
                         
-                        boolean result = rule.evaluate(iRootSelection[i], ctx, null);
-                        canBeRoots = result;
+                        canBeRoots = rule.evaluate(iRootSelection[i], ctx, null);
                     }
                     else
                     {
@@ -119,7 +117,7 @@ public class RelNavController extends LCABaseController implements PPRWidgetDial
 
                 if (canBeRoots)
                 {
-                    String strTitle1 = _relNavFrame.getSession().getMessageCatalog().get("PPRCommonUIBaseCmds", "Command.pprrelnavadd.title");
+                    String strTitle = _relNavFrame.getSession().getMessageCatalog().get("PPRCommonUIBaseCmds", "Command.pprrelnavadd.title");
                     // Types are kept in selection order and duplicates are not removed. A
                     // selection typed A, B, A yields {"A", "B", "A"}.
                     String [] typeMapType = new String[types.size()];
@@ -131,9 +129,9 @@ public class RelNavController extends LCABaseController implements PPRWidgetDial
                     
                     // The method action name set below must stay equal to the public method
                     // AddRootPerformed.
-                    actions[0] = new ActionDescriptionImpl(strTitle1, typeMapType, "icons/small/I_CMD_pprrelnavadd.gif");
-                    ((ActionDescriptionImpl)actions[0]).setMethodActionName("AddRootPerformed");
-                    ((ActionDescriptionImpl)actions[0]).setInputType(20);
+                    actions[0] = new ActionDescriptionImpl(strTitle, typeMapType, "icons/small/I_CMD_pprrelnavadd.gif");
+                    actions[0].setMethodActionName("AddRootPerformed");
+                    actions[0].setInputType(20);
                     
                     return actions;
                 }
@@ -267,7 +265,7 @@ public class RelNavController extends LCABaseController implements PPRWidgetDial
         
         RelNavGraph rg = createGraph();
         // _graph is assigned only here. installCallbacks and the other handlers depend on it.
-        _graph = (CATGraphViewer)rg.getGraphWidget();
+        _graph = rg.getGraphWidget();
         GC gc = new GC(0, 0, 1, 1, 5, 3);
         _relNavFrame.setConstraints(_graph, gc);   
         

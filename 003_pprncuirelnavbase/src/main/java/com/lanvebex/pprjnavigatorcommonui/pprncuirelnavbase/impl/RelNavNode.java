@@ -68,7 +68,7 @@ public abstract class RelNavNode
         _linkuid = PortalUID.getPortalUID(_puid.getAdapter(),
                                           _puid.getEnvironment(),
                                           _puid.getID(),
-                                          new StringBuffer().append(_puid.getType()).append("link").toString());
+                                          _puid.getType() + "link");
 
     }
 
@@ -141,8 +141,7 @@ public abstract class RelNavNode
      */
     public final String getSecondaryLabel() {
          // Null until SEC_LABEL_PROP has been set.
-         String secLabel = getPropertyValue(SEC_LABEL_PROP);
-        return secLabel;
+        return getPropertyValue(SEC_LABEL_PROP);
     }
 
     /**
@@ -162,8 +161,7 @@ public abstract class RelNavNode
         // The stored value must be an integer string or parseInt throws. new Color(rgb) ignores
         // the alpha byte, so the colour comes back opaque.
         int rgb = Integer.parseInt(getPropertyValue(COLOR_PROP));
-        Color color = new Color(rgb);
-        return color;
+        return new Color(rgb);
     }
 
     /**

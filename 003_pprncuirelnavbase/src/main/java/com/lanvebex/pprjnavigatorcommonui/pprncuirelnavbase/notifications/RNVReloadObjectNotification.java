@@ -40,9 +40,9 @@ public class RNVReloadObjectNotification extends CATGraphEventNotification {
 			// A null nodes array adds no children, and a null entry in it throws when getUID is
 			// called. Children are appended in array order.
 			for(int i=0;_nodes!=null && i<_nodes.length;i++){
-				CATXMLNode root2= this.getXMLRoot( "childNode");
-				((CATXmlDefaultNode)root2).setAttributeValue( "UUID" , this._nodes[i].getUID().toString() );
-				root.addNode(root2);
+				CATXMLNode childNode= this.getXMLRoot( "childNode");
+				((CATXmlDefaultNode)childNode).setAttributeValue( "UUID" , this._nodes[i].getUID().toString() );
+				root.addNode(childNode);
 			}
 		   }
 		   
