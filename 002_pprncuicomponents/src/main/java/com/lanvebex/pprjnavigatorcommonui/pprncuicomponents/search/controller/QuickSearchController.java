@@ -135,7 +135,7 @@ public class QuickSearchController extends LCABaseController {
 		//=========================================================================================
 
 
-		WSTrace session = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onQuickSearch");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onQuickSearch");
 
 		try {
 			// -Get the selected value
@@ -143,9 +143,9 @@ public class QuickSearchController extends LCABaseController {
 			if (_type != null) {
 
 				// -Quick Search from the dialog
-				String tfValueDefaultText = _tfValue.getText();
+				String searchText = _tfValue.getText();
 				// -Check if we have a criteria
-				if (tfValueDefaultText == null || tfValueDefaultText.trim().length() == 0) {
+				if (searchText == null || searchText.trim().length() == 0) {
 					// -If not do a regular search on the type
 					onRegularSearch(iDialog, iNotification, iData);
 				}
@@ -169,7 +169,7 @@ public class QuickSearchController extends LCABaseController {
 						criteria.setAdapter(_adapter);
 						criteria.setEnvironment(_envName);
 						criteria.setTypeName(_typeName);
-						criteria.setSearchString(tfValueDefaultText);
+						criteria.setSearchString(searchText);
 
 						// The check box is read only when enabled, which displayCaseSensitivity
 						// does only when the model supports the setting for this environment and
@@ -201,7 +201,7 @@ public class QuickSearchController extends LCABaseController {
 			}
 
 			else
-				session.println("No type specified for the quick search.");
+				trace.println("No type specified for the quick search.");
 
 		}
 		catch (Exception e) {
@@ -209,7 +209,7 @@ public class QuickSearchController extends LCABaseController {
 			e.printStackTrace();
 		}
 		finally {
-			session.endMethod();
+			trace.endMethod();
 		}// -finally
 	}
 
@@ -218,7 +218,7 @@ public class QuickSearchController extends LCABaseController {
 	public void onQuickCreate(CATDialog iDialog, CATNotification iNotification, Object iData) {
 		//=========================================================================================
 
-		WSTrace session = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onQuickCreate");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onQuickCreate");
 
 		try {
 
@@ -250,25 +250,25 @@ public class QuickSearchController extends LCABaseController {
 					docMgr.stack(cmdToLaunch, cmdParms);
 				}
 				else {
-					session.println("No create command for the specified type " + _typeName);
+					trace.println("No create command for the specified type " + _typeName);
 				}
 			}
 			else
-				session.println("No type specified for the quick search.");
+				trace.println("No type specified for the quick search.");
 
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
 		finally {
-			session.endMethod();
+			trace.endMethod();
 		}// -finally
 	}
 
 	// -Activation callback - Does a regular search on the type 
 	public void onRegularSearch(CATDialog iDialog, CATNotification iNotification, Object iData) {
 		//======================================================================================
-		WSTrace session = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onRegularSearch");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "QuickSearchController::onRegularSearch");
 		try {
 
 			// -Get the selected value
@@ -285,14 +285,14 @@ public class QuickSearchController extends LCABaseController {
 						"/Type=" + tEnvAndType[1]);
 			}
 			else {
-				session.println("No type specified for the quick search.");
+				trace.println("No type specified for the quick search.");
 			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
 		finally {
-			session.endMethod();
+			trace.endMethod();
 		}// -finally
 	}
 
