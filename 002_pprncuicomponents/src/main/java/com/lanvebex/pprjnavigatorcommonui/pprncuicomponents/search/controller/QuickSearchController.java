@@ -423,7 +423,7 @@ public class QuickSearchController extends LCABaseController {
 		// Both stay false on any error, leaving the check box unchecked and disabled.
 		boolean checked = false;
 		try {
-			PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_comboSource).getSession(), _adapter);
+			PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_comboSource.getSession(), _adapter);
 
 			if (criteriaModel != null && criteriaModel instanceof PPRCriteriaModelCaseSensitiveIF) {
 				PPRCriteriaModelCaseSensitiveIF caseSensitiveModel = (PPRCriteriaModelCaseSensitiveIF) criteriaModel;
@@ -438,8 +438,8 @@ public class QuickSearchController extends LCABaseController {
 					_typeName = tEnvAndType[1];
 				}
 
-				display = caseSensitiveModel.supportsCaseSensitivitySetting(((CATDialog)_comboSource).getSession(), _envName, _typeName, "EZQUERY");
-				checked = caseSensitiveModel.isCaseSensitive(((CATDialog)_comboSource).getSession(), _envName, _typeName, "EZQUERY");
+				display = caseSensitiveModel.supportsCaseSensitivitySetting(_comboSource.getSession(), _envName, _typeName, "EZQUERY");
+				checked = caseSensitiveModel.isCaseSensitive(_comboSource.getSession(), _envName, _typeName, "EZQUERY");
 			}
 		}
 		catch (CATPPRAccessError ex) {
