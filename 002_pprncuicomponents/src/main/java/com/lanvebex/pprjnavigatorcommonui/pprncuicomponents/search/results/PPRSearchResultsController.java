@@ -19,7 +19,6 @@ import com.lanvebex.catjsystem.catjsymonitor.CATIMonitor;
 import com.lanvebex.catjsystem.catjsymonitor.CATMonitorManager;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.results.model.PPRHomeletSearchResultsTableModel;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.results.model.PPRSearchResultsTableModel;
-import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.results.model.PPRSearchResultsTableModelRaw;
 
 /**
  * Results panel that can be embedded in another widget. On activation it builds the table model
@@ -113,7 +112,7 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
     // The prefix is pushed to the model on every activation, so set it before activate. A null
     // prefix makes the model return no preference repository.
     _tableModel.setPreferencePrefix(_preferencePrefix);
-    ((PPRSearchResultsTableModelRaw) _tableModel).init(_adapter, _criteria);
+    _tableModel.init(_adapter, _criteria);
 
     // Check Adapters 
     //------------------------------------------
@@ -138,7 +137,7 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
   //---------------------------------------------------------
   public void setResultPanelVisibility(boolean isvisible)
   {
-    ((CATDialog) _frame).setVisibility(isvisible);
+    _frame.setVisibility(isvisible);
   }
 
   //--------------------------------------------
@@ -263,7 +262,7 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
   public PPRCriteria getCriteria()
   {
     // Reads the criteria from the table model, so activate must have created the model first.
-    return ((PPRSearchResultsTableModelRaw) _tableModel).getCriteria();
+    return _tableModel.getCriteria();
   }
 
   //-----------------------------------------------------

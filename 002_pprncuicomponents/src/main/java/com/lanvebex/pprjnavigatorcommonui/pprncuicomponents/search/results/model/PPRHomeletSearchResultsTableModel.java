@@ -3,7 +3,6 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.results.mode
 import java.lang.reflect.Method;
 
 import com.lanvebex.PPRNBregistry.services.setting.model.PPRAdapterModelSetting;
-import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATMenuModel;
 import com.lanvebex.catjdialog.CATSessionManager;
 import com.lanvebex.catjdialog.CATTable;
@@ -31,11 +30,11 @@ public class PPRHomeletSearchResultsTableModel extends PPRSearchResultsTableMode
   {
     super(table);
 
-    _session = ((CATDialog) table).getSession();
+    _session = table.getSession();
 
     // Native mode depends only on whether the session property is present. The first-column link
     // follows it unless setFirstColLink changes it.
-    _nativeLink = (((CATDialog) table).getSession().getProperty("client.nativeEV5") != null);
+    _nativeLink = (table.getSession().getProperty("client.nativeEV5") != null);
     _firstColLink = _nativeLink;
   }
 

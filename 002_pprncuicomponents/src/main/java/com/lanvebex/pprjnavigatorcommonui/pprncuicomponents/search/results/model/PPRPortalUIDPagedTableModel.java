@@ -56,7 +56,7 @@ public class PPRPortalUIDPagedTableModel  extends PPRSearchResultsTableModelRaw 
   public PPRPortalUIDPagedTableModel(CATTable table, PPRCriteria criteria, boolean cachesupport, boolean ctxtmenusupport)
   {
     super(table);
-    _session = ((CATDialog) getTable()).getSession();
+    _session = getTable().getSession();
 
     // With null criteria the model holds no data: a null adapter is passed to init and getKeys
     // leaves the array untouched.

@@ -14,7 +14,6 @@ import com.lanvebex.PPRNBbase.query.PPRCriteriaFilter;
 import com.lanvebex.PPRNBbase.query.PPRCriteriaSort;
 import com.lanvebex.PPRNBregistry.services.query.PPRQueryServices;
 import com.lanvebex.catjdialog.CATColumnSort;
-import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATKeyTableModel;
 import com.lanvebex.catjdialog.CATKeyTableModelTypeExCollab;
@@ -89,7 +88,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 									}
 
 								//Only for openness and filtering capabilities
-								if (PPRQueryServices.isOpennessEnabled(((CATDialog)_table).getSession()))
+								if (PPRQueryServices.isOpennessEnabled(_table.getSession()))
 									{
 									// Every column with a non-null filter value adds one filter,
 									// so the column count must match the attribute definition.
@@ -118,13 +117,13 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 
 	//! Volatile property accessor(s)
 	private Object 	getVolatileProperty(String name)
-						{return ((CATDialog)_table).getSession().getVolatileProperty(((CATDialog)_table).getPath()+"."+name);}
+						{return _table.getSession().getVolatileProperty(_table.getPath()+"."+name);}
 	/**
 	 * The property name is prefixed with the table path, so two tables in the same session keep
 	 * separate caches.
 	 */
 	private void 	setVolatileProperty(String name, Object value)
-						{((CATDialog)_table).getSession().setVolatileProperty(((CATDialog)_table).getPath()+"."+name, value); }
+						{_table.getSession().setVolatileProperty(_table.getPath()+"."+name, value); }
 
 	//! Query results model Attributes definition accessor
 	private PPRAttributesDefinitionIF getAttributesDefinition()
@@ -146,7 +145,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 										model = getQueryResultModel();
 										//Yes : retrieve attributes list
 										if ((model != null) && (_criteria != null))
-											attributesDefinition = model.getAttributesDefinition(((CATDialog)_table).getSession(), _criteria.getEnvironment(), _criteria.getTypeName(), "LIST");
+											attributesDefinition = model.getAttributesDefinition(_table.getSession(), _criteria.getEnvironment(), _criteria.getTypeName(), "LIST");
 										}
 									catch (CATPPRAccessError e)
 										{
@@ -204,7 +203,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 									//	INcremental retrieve : 0 to X or X offset value
 									int indexOffset = 0;
 									//In case of criteria filtering and partial results retrieve (no openness)
-									if (!PPRQueryServices.isOpennessEnabled(((CATDialog)_table).getSession()))
+									if (!PPRQueryServices.isOpennessEnabled(_table.getSession()))
 										if (!supportsCount && (nb > keys.length))
 											indexOffset = startIndex;
 									// When the count is unsupported and the results hold more
@@ -281,7 +280,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 										PPRQueryResultModelIF resultModel = getQueryResultModel();
 										//Execute the query
 										if (resultModel != null)
-											results = resultModel.getQueryObjects(((CATDialog)_table).getSession(), criteria, startIndex, endIndex);
+											results = resultModel.getQueryObjects(_table.getSession(), criteria, startIndex, endIndex);
 										}
 									catch (CATPPRAccessError e)
 										{
@@ -299,7 +298,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 	//Query results model Over connector/adapter accessors
 	private PPRQueryResultModelIF getQueryResultModel() throws CATPPRAccessError
 									{
-									return PPRQueryServices.getQueryResultModel(((CATDialog)_table).getSession(), _adapter);
+									return PPRQueryServices.getQueryResultModel(_table.getSession(), _adapter);
 									}
 	/**
 	 * Defaults to true, and stays true when the criteria model lacks the count interface or an
@@ -312,10 +311,10 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 								//! Yes ou No
 								try{
 									//Retrieve the query Model
-									PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_table).getSession(), _adapter);
+									PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_table.getSession(), _adapter);
 									//Check the model is of the expected type (supportCount interface handle)
 									if ((criteriaModel != null) && (criteriaModel instanceof PPRCriteriaModelCountIF))
-										supports = ((PPRCriteriaModelCountIF)criteriaModel).supportsCount(((CATDialog)_table).getSession(), getEnvironment(), getType(), "LIST");
+										supports = ((PPRCriteriaModelCountIF)criteriaModel).supportsCount(_table.getSession(), getEnvironment(), getType(), "LIST");
 									}
 								catch (CATPPRAccessError e)
 									{
@@ -342,7 +341,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 									_trace.traceText("PPRSearchResultsTableModelRaw.getQueryObjectsCount");
 								//Get the count if supported
 								int count = -1;
-								CATSession ticket = (_table == null) ? null : ((CATDialog)_table).getSession();
+								CATSession ticket = (_table == null) ? null : _table.getSession();
 								if (supports)
 									{
 									// Starting at 0 here means the fallback retrieval below runs
@@ -451,7 +450,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 											if (attributesDefinition != null)
 												{
 												PPRNLSStringIF attributeName = attributesDefinition.getAttributeName(column);
-												alias = (attributeName == null) ? null : attributeName.getNLSName(((CATDialog)_table).getSession());
+												alias = (attributeName == null) ? null : attributeName.getNLSName(_table.getSession());
 												}
 											return alias;
 											}
@@ -538,7 +537,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 								//Filtering not allowed
 								boolean isFilterableModel = false;
 								//Available for Openness only
-								if (PPRQueryServices.isOpennessEnabled(((CATDialog)_table).getSession()))
+								if (PPRQueryServices.isOpennessEnabled(_table.getSession()))
 									{
 									//We can ask for the filterable value
 									PPRAttributesDefinitionIF attributesDefinition = getAttributesDefinition();
@@ -557,7 +556,7 @@ public class PPRSearchResultsTableModelRaw extends CATKeyTableModel
 								String editor = null;
 
 								//For openness only
-								if (PPRQueryServices.isOpennessEnabled(((CATDialog)_table).getSession()))
+								if (PPRQueryServices.isOpennessEnabled(_table.getSession()))
 									{
 									//We can ask for the filterable value
 									PPRAttributesDefinitionIF attributesDefinition = getAttributesDefinition();
