@@ -150,11 +150,9 @@ public class QuickSearchController extends LCABaseController {
 					onRegularSearch(iDialog, iNotification, iData);
 				}
 				else {
-					AdapterServices adapterServices= new AdapterServices();
-
 					// Initialization is synchronous here (no callbacks); if it reports failure no
 					// search is stacked.
-					if(adapterServices.checkAndInitAdapters(super._dialog, new String[] { _adapter }, null, null)) {
+					if(new AdapterServices().checkAndInitAdapters(super._dialog, new String[] { _adapter }, null, null)) {
 						PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_session, _adapter);
 						String[] tEnvAndType;
 
