@@ -125,10 +125,9 @@ public class PPRSearchResultsController extends PPRWidgetDialog implements PPRAc
       String[] adapters = new String[1];
       adapters[0] = _adapter;
 
-      AdapterServices adapterServices = new AdapterServices();
       // The callbacks are given by name, so these strings must match the public methods
       // onAfterInitAdaptersOK and onAfterInitAdaptersKO below.
-      adapterServices.checkAndInitAdapters(_frame, adapters, this, "onAfterInitAdaptersOK", "onAfterInitAdaptersKO");
+      new AdapterServices().checkAndInitAdapters(_frame, adapters, this, "onAfterInitAdaptersOK", "onAfterInitAdaptersKO");
     }
   }
 

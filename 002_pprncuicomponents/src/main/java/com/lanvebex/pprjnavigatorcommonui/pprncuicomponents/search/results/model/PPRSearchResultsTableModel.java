@@ -100,16 +100,12 @@ public class PPRSearchResultsTableModel extends PPRSearchResultsTableModelRaw
   //-----------------------------------------------
   public String getCell(String uid, int col)
   {
-    String     retval = ""; 
-
     int attrType = getValueType(col);
     
     Object value = getValue(uid,col);
     
     // Formatting follows the value type declared for the column.
-    retval = PPRAttrValueUtils.getAttrStringValue(getTable().getSession(), attrType, value);
-    
-    return retval;
+    return PPRAttrValueUtils.getAttrStringValue(getTable().getSession(), attrType, value);
   }
 
   //---------------------------------------------
