@@ -32,7 +32,6 @@ import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATDocumentManager;
 import com.lanvebex.catjdialog.CATFrame;
 import com.lanvebex.catjdialog.CATJDialogServices;
-import com.lanvebex.catjdialog.CATKeyTableModel;
 import com.lanvebex.catjdialog.CATLabel;
 import com.lanvebex.catjdialog.CATMenuNotification;
 import com.lanvebex.catjdialog.CATNotification;
@@ -257,7 +256,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
   
   public void setSearchPanelVisibility(boolean iVisibility)
   {
-    ((CATDialog)_frame).setVisibility(iVisibility);
+    _frame.setVisibility(iVisibility);
   }
   
   /**
@@ -268,7 +267,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
   public void onAfterInitAdaptersOK(String[] iAdapters)
   {
     setSearchPanelVisibility(true);
-    ((CATDialog)_wpfCount).setVisibility(false);
+    _wpfCount.setVisibility(false);
     // Displays attributes.
     fillAttributeListFor();
     // Checks up the criteria display.
@@ -310,11 +309,11 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     boolean state=false;
     try
     {
-      PPRCriteriaModelIF criteriaModel=PPRQueryServices.getCriteriaModel(((CATDialog)_frame).getSession(), _adapter);
+      PPRCriteriaModelIF criteriaModel=PPRQueryServices.getCriteriaModel(_frame.getSession(), _adapter);
       if ((criteriaModel!=null)&&(criteriaModel instanceof PPRCriteriaModelCaseSensitiveIF))
       {
         PPRCriteriaModelCaseSensitiveIF caseSensitiveModel=(PPRCriteriaModelCaseSensitiveIF)criteriaModel;
-        enable=caseSensitiveModel.supportsCaseSensitivitySetting(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+        enable=caseSensitiveModel.supportsCaseSensitivitySetting(_frame.getSession(), _environment, _type, _mask);
         // When the setting is allowed, an existing criteria's own flag is shown. Otherwise the
         // model's default for this environment, type and _mask is shown.
         if (enable && _criteria != null)
@@ -323,7 +322,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
         }
         else
         {
-          state=caseSensitiveModel.isCaseSensitive(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+          state=caseSensitiveModel.isCaseSensitive(_frame.getSession(), _environment, _type, _mask);
         }
       }
     }
@@ -346,13 +345,13 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     PPRCriteriaContext context=getRootContext();
     if (context==null)
     {
-      ((CATDialog)_lblContext).setVisibility(false);
-      ((CATDialog)_tfContext).setVisibility(false);
+      _lblContext.setVisibility(false);
+      _tfContext.setVisibility(false);
     }
     else
     {
-      ((CATDialog)_lblContext).setVisibility(true);
-      ((CATDialog)_tfContext).setVisibility(true);
+      _lblContext.setVisibility(true);
+      _tfContext.setVisibility(true);
       _tfContext.setText(context.getRootLabel());
     }
   }
@@ -364,14 +363,14 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
   protected void handleBadAttribute()
   {
     _cbOperator.setItemList(new String[0]);
-    ((CATDialog)_frameOperand).setVisibility(false);
+    _frameOperand.setVisibility(false);
     _btAdd.setEnable(false);
     _btUpdate.setEnable(false);
   }
   
   protected void handleBadOperator()
   {
-    ((CATDialog)_frameOperand).setVisibility(false);
+    _frameOperand.setVisibility(false);
     _btAdd.setEnable(false);
     _btUpdate.setEnable(false);
   }
@@ -518,7 +517,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
       String operand=(iCondition==null)?null:iCondition.getOperand();
       _attrView.renderInFrame(_frameOperand, attributesDefinition, attrIndex, operand);
       // A valid attribute and operator undo an earlier bad one.
-      ((CATDialog)_frameOperand).setVisibility(true);
+      _frameOperand.setVisibility(true);
       _btAdd.setEnable(true);
       _btUpdate.setEnable(true);
     }
@@ -546,8 +545,8 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     // display.
     PPRNLSStringIF[] conditions=new PPRNLSStringIF[]
     {
-      new PPRNLSString("AND",((CATDialog)_cbMultiOperator).getNLS("And","AND")),
-      new PPRNLSString("OR",((CATDialog)_cbMultiOperator).getNLS("Or","OR")),
+      new PPRNLSString("AND",_cbMultiOperator.getNLS("And","AND")),
+      new PPRNLSString("OR",_cbMultiOperator.getNLS("Or","OR")),
     };
     // A null selection leaves the combo to choose its own entry.
     String selectedCondition=(_criteria==null)?null:_criteria.getMultiOperator();
@@ -585,11 +584,11 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     boolean res=true;
     try
     {
-      PPRCriteriaModelIF criteriaModel=PPRQueryServices.getCriteriaModel(((CATDialog)_frame).getSession(), _adapter);
+      PPRCriteriaModelIF criteriaModel=PPRQueryServices.getCriteriaModel(_frame.getSession(), _adapter);
       if ((criteriaModel!=null)&&(criteriaModel instanceof PPRCriteriaModelCountIF))
       {
         PPRCriteriaModelCountIF model=(PPRCriteriaModelCountIF)criteriaModel;
-        res=model.supportsCount(((CATDialog)_frame).getSession(),_environment,_type, _mask);
+        res=model.supportsCount(_frame.getSession(),_environment,_type, _mask);
       }
     }
     catch (CATPPRAccessError accessError)
@@ -618,7 +617,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     ActionDescriptionImpl action=null;
     if (supportsCount())
     {
-      action=new ActionDescriptionImpl(((CATDialog)_frame).getNLS("GetCount","Count"), "I_CMD_PNRSearch.gif");
+      action=new ActionDescriptionImpl(_frame.getNLS("GetCount","Count"), "I_CMD_PNRSearch.gif");
       // The action method names are resolved by name, so they must match onCount and
       // onAddToFavorite.
       action.setMethodActionName("onCount");
@@ -629,7 +628,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     // access actions are built.
     if (_isPersistable)
     {
-      action=new ActionDescriptionImpl(((CATDialog)_frame).getNLS("Add2Favorites","Save"),"I_CMD_PNRSearch.gif");
+      action=new ActionDescriptionImpl(_frame.getNLS("Add2Favorites","Save"),"I_CMD_PNRSearch.gif");
       action.setMethodActionName("onAddToFavorite");
       action.setInToolBar(true);
       vector.addElement(action);
@@ -733,7 +732,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     }
     else
     {
-      PPRQueryServices.setDefaultCaseSensitivity(((CATDialog)_frame).getSession(), crit, _mask);
+      PPRQueryServices.setDefaultCaseSensitivity(_frame.getSession(), crit, _mask);
     }
     String condition=_cbMultiOperator.getSelection();
     crit.setMultiOperator(condition);
@@ -778,10 +777,10 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
       int count=-1;
       try
       {
-        PPRQueryResultModelIF model=PPRQueryServices.getQueryResultModel(((CATDialog)_frame).getSession(),_adapter);
+        PPRQueryResultModelIF model=PPRQueryServices.getQueryResultModel(_frame.getSession(),_adapter);
         if (model!=null)
         {
-          count=model.getQueryObjectsCount(((CATDialog)_frame).getSession(),crit);
+          count=model.getQueryObjectsCount(_frame.getSession(),crit);
         }
         if (_trace.isTracing(1))
         {
@@ -801,17 +800,17 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
         System.err.println("PPRAdvancedCriteriaController.onCount("+crit+")="+exception.getMessage());
         _trace.traceText("PPRAdvancedCriteriaController.onCount("+crit+") "+exception.getMessage());
       }
-      ((CATDialog)_wpfCount).setVisibility(true);
+      _wpfCount.setVisibility(true);
       if (count==-1)
       {
         // Count failed.
-        _lblCount.setTitle(((CATDialog)_lblCount).getNLS("ResKO","Count Failed."));
+        _lblCount.setTitle(_lblCount.getNLS("ResKO","Count Failed."));
       }
       else
       {
         // Count OK.
         Object[] values=new Object[]{Integer.toString(count)};
-        _lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK","{0} object(s) found matching the criteria."),values));
+        _lblCount.setTitle(MessageFormat.format(_lblCount.getNLS("ResOK","{0} object(s) found matching the criteria."),values));
       }
     }
   }
@@ -842,7 +841,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
       // bare UUID. For example, a UUID u is stored under "Criteria"+u and passed as
       // "CriteriaUUID=u".
       final String sessionKey = "Criteria" + criteriaUUID.toString();
-      ((CATDialog)_frame).getSession().setProperty(sessionKey, crit);
+      _frame.getSession().setProperty(sessionKey, crit);
       param.put("CriteriaUUID", criteriaUUID.toString());
     }
     CATDocumentManager docManager = CATDocumentManager.getDocumentManager(_frame);
@@ -876,15 +875,15 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     if ("Remove".equals(cmd))
     {
       _tableModel.removeSelectedCondition();
-      ((CATKeyTableModel)_tableModel).refreshContent();
-      ((CATDialog)_wpfCount).setVisibility(false);
+      _tableModel.refreshContent();
+      _wpfCount.setVisibility(false);
     }
     else
     if ("RemoveAll".equals(cmd))
     {
       _tableModel.removeAllConditions();
-      ((CATKeyTableModel)_tableModel).refreshContent();
-      ((CATDialog)_wpfCount).setVisibility(false);
+      _tableModel.refreshContent();
+      _wpfCount.setVisibility(false);
     }
   }
 
@@ -977,8 +976,8 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     {
       _tableModel.updateCondition(attributeName, operator, operand);
     }
-    ((CATKeyTableModel)_tableModel).refreshContent();
-    ((CATDialog)_wpfCount).setVisibility(false);
+    _tableModel.refreshContent();
+    _wpfCount.setVisibility(false);
   }
   
   public void onButtonAdd(CATDialog source, CATNotification inotification, Object iusefulData)

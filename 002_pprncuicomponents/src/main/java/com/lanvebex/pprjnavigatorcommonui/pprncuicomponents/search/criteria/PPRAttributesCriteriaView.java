@@ -36,7 +36,7 @@ public class PPRAttributesCriteriaView
 		{
 			PPRNLSStringIF name = iAttrDef.getAttributeName(i);
 			CATLabel label = new CATLabel(iFrame, "lbl" + name.getInternalName());
-			label.setTitle(name.getNLSName(((CATDialog)iFrame).getSession()));
+			label.setTitle(name.getNLSName(iFrame.getSession()));
 			iFrame.setConstraints(label, new GC(0, i, 1, 1, 0, 0));
 			String value = (iValues == null) ? null : (String)iValues.get(name.getInternalName());
 			iFrame.setConstraints(createEditor(iFrame, iAttrDef, i, value), new GC(1, i, 1, 1, 0, 0));
@@ -59,7 +59,7 @@ public class PPRAttributesCriteriaView
 		String text = null;
 		if (iAttrDef != null && iIndex >= 0 && iIndex < iAttrDef.getAttributesCount())
 		{
-			CATDialog editor = ((CATDialog)iFrame).getChild(getEditorName(iAttrDef, iIndex));
+			CATDialog editor = iFrame.getChild(getEditorName(iAttrDef, iIndex));
 			if (editor instanceof CATTextField)
 			{
 				text = ((CATTextField)editor).getText().trim();

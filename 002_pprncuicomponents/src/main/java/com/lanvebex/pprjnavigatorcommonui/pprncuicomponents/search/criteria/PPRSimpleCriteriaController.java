@@ -121,12 +121,12 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 	private PPRAttributesDefinitionIF getAttributesDefinition() throws CATPPRAccessError
 	{
 		PPRAttributesDefinitionIF oRet = null;
-		PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_frame).getSession(), _adapter);
+		PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_frame.getSession(), _adapter);
 		if (criteriaModel != null)
 		{
 	        try
 	        {
-		    	oRet = criteriaModel.getAttributesDefinition(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+		    	oRet = criteriaModel.getAttributesDefinition(_frame.getSession(), _environment, _type, _mask);
 	        }
 	        catch(Exception e)
 	        {
@@ -146,13 +146,13 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 
 	public void setSearchPanelVisibility(boolean iVisible)
 	{
-		((CATDialog)_frame).setVisibility(iVisible);
+		_frame.setVisibility(iVisible);
 	}
 
 	public void onAfterInitAdaptersOK(String[] iParams)
 	{
 		setSearchPanelVisibility(true);
-		((CATDialog)_wpfCount).setVisibility(false);
+		_wpfCount.setVisibility(false);
 
 		// Clears the previous render so the attribute fields do not stack up when the panel is
 		// activated again.
@@ -202,14 +202,14 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 	{
 		boolean enable = false;
 		boolean state = false;
-		PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_frame).getSession(), _adapter);
+		PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_frame.getSession(), _adapter);
 		if (criteriaModel != null && criteriaModel instanceof PPRCriteriaModelCaseSensitiveIF)
 		{
 			PPRCriteriaModelCaseSensitiveIF caseSensitiveAdp = (PPRCriteriaModelCaseSensitiveIF)criteriaModel;
 
 			try
 			{
-				enable = caseSensitiveAdp.supportsCaseSensitivitySetting(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+				enable = caseSensitiveAdp.supportsCaseSensitivitySetting(_frame.getSession(), _environment, _type, _mask);
 				// A criteria's own setting is used only if the adapter lets the user change it.
 				// Otherwise the adapter default is shown.
 				if (enable && _criteria != null)
@@ -218,7 +218,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 				}
 				else
 				{
-					state = caseSensitiveAdp.isCaseSensitive(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+					state = caseSensitiveAdp.isCaseSensitive(_frame.getSession(), _environment, _type, _mask);
 				}
 			}
 			catch(CATPPRAccessError e)
@@ -241,13 +241,13 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		PPRCriteriaContext context = getRootContext();
 		if (context == null)
 		{
-			((CATDialog)_lblContext).setVisibility(false);
-			((CATDialog)_tfContext).setVisibility(false);
+			_lblContext.setVisibility(false);
+			_tfContext.setVisibility(false);
 		}
 		else
 		{
-			((CATDialog)_lblContext).setVisibility(true);
-			((CATDialog)_tfContext).setVisibility(true);
+			_lblContext.setVisibility(true);
+			_tfContext.setVisibility(true);
 			_tfContext.setText(context.getRootLabel());
 		}
 	}
@@ -270,10 +270,10 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 
 		try
 		{
-			PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_frame).getSession(), _adapter);
+			PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_frame.getSession(), _adapter);
 			if (criteriaModel != null && criteriaModel instanceof PPRCriteriaModelCountIF)
 			{
-				oRet = ((PPRCriteriaModelCountIF)criteriaModel).supportsCount(((CATDialog)_frame).getSession(), _environment, _type, _mask);
+				oRet = ((PPRCriteriaModelCountIF)criteriaModel).supportsCount(_frame.getSession(), _environment, _type, _mask);
 			}
 		}
 		catch(CATPPRAccessError e)
@@ -297,7 +297,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		
 		if(supportsCount())
 		{
-			nextAction = new ActionDescriptionImpl(((CATDialog)_frame).getNLS("GetCount", "Count"), "I_CMD_PNRSearch.gif");
+			nextAction = new ActionDescriptionImpl(_frame.getNLS("GetCount", "Count"), "I_CMD_PNRSearch.gif");
 			// The action method is resolved by name, so it must match onCount and onAddToFavorite
 			// below.
 			nextAction.setMethodActionName("onCount");
@@ -307,7 +307,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		
 		if(_isPersistable)
 		{
-			nextAction = new ActionDescriptionImpl(((CATDialog)_frame).getNLS("Add2Favorites", "Save"), "I_CMD_PNRSearch.gif");
+			nextAction = new ActionDescriptionImpl(_frame.getNLS("Add2Favorites", "Save"), "I_CMD_PNRSearch.gif");
 			nextAction.setMethodActionName("onAddToFavorite");
 			nextAction.setInToolBar(true);
 			actions.addElement(nextAction);
@@ -391,7 +391,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		}
 		else
 		{
-			PPRQueryServices.setDefaultCaseSensitivity(((CATDialog)_frame).getSession(), oRet, _mask);
+			PPRQueryServices.setDefaultCaseSensitivity(_frame.getSession(), oRet, _mask);
 		}
 
 		try
@@ -456,10 +456,10 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
     		{
     			// Runtime failures here only reach the log, not the user; access errors get an
     			// error box.
-    			PPRQueryResultModelIF queryModel = PPRQueryServices.getQueryResultModel(((CATDialog)_frame).getSession(), _adapter);
+    			PPRQueryResultModelIF queryModel = PPRQueryServices.getQueryResultModel(_frame.getSession(), _adapter);
     			if (queryModel != null)
     			{
-    				nCount = queryModel.getQueryObjectsCount(((CATDialog)_frame).getSession(), criteria);
+    				nCount = queryModel.getQueryObjectsCount(_frame.getSession(), criteria);
     			}
     	        if (_trace.isTracing(1))
     				_trace.traceText("PPRSimpleCriteriaController.onCount(" + criteria + ")=" + nCount);
@@ -478,16 +478,16 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
                 _trace.traceText("PPRSimpleCriteriaController.onCount(" + criteria + ") " + e.getMessage());
     		}
 
-			((CATDialog)_wpfCount).setVisibility(true);
+			_wpfCount.setVisibility(true);
 
     		if (nCount == -1)
     		{
-    			_lblCount.setTitle(((CATDialog)_lblCount).getNLS("ResKO", "Count Failed."));
+    			_lblCount.setTitle(_lblCount.getNLS("ResKO", "Count Failed."));
     		}
     		else
     		{
     		    Object [] msgArgs = { Integer.toString(nCount) };
-    			_lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK", "{0} object(s) found matching the criteria."), msgArgs));
+    			_lblCount.setTitle(MessageFormat.format(_lblCount.getNLS("ResOK", "{0} object(s) found matching the criteria."), msgArgs));
     		}
         }
 	}
@@ -506,7 +506,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
   		{
   			// We use an UUID to identify the criteria
   			String uuid = new CATUUID().toString();
-  			((CATDialog)_frame).getSession().setProperty("Criteria" + uuid, criteria);
+  			_frame.getSession().setProperty("Criteria" + uuid, criteria);
   			params.put("CriteriaUUID", uuid);
   		}
 

@@ -11,7 +11,6 @@ import com.lanvebex.PPRNBbase.query.PPRCriteriaCondition;
 import com.lanvebex.PPRNBbase.utils.PPRNLSStringServices;
 import com.lanvebex.PPRNBregistry.services.query.PPRQueryServices;
 import com.lanvebex.catjdialog.CATColumnSort;
-import com.lanvebex.catjdialog.CATDialog;
 import com.lanvebex.catjdialog.CATKeyTableModel;
 import com.lanvebex.catjdialog.CATKeyTableModelCtxMenuEx;
 import com.lanvebex.catjdialog.CATMenuModel;
@@ -110,16 +109,16 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 	 */
 	public PPRAttributesDefinitionIF getAttributesDefinition() throws CATPPRAccessError {
 		PPRAttributesDefinitionIF attributesDef = null;
-		String property = ((CATDialog)_table).getPath() + ".AttrDef." + _adapter + "." + _environment + "." + _type;
-		Object object = ((CATDialog)_table).getSession().getVolatileProperty(property);
+		String property = _table.getPath() + ".AttrDef." + _adapter + "." + _environment + "." + _type;
+		Object object = _table.getSession().getVolatileProperty(property);
 		if (object==null) {
 			try {
-				PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_table).getSession(), _adapter);
+				PPRCriteriaModelIF criteriaModel = PPRQueryServices.getCriteriaModel(_table.getSession(), _adapter);
 				if(criteriaModel!=null) {
-					attributesDef = criteriaModel.getAttributesDefinition(((CATDialog)_table).getSession(), _environment, _type, "QUERY");
+					attributesDef = criteriaModel.getAttributesDefinition(_table.getSession(), _environment, _type, "QUERY");
 				}
 			} catch (CATPPRAccessError iException) {
-				((CATDialog)_table).getSession().setVolatileProperty(property,iException);
+				_table.getSession().setVolatileProperty(property,iException);
 				throw iException;
 			} catch (Exception iException) {
 				_trace.traceException("PPRCriteriaTableModel.getAttributesDefinition", iException);
@@ -128,16 +127,16 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 				exception.setParameter(1, _adapter);
 				exception.setParameter(2, _environment);
 				exception.setParameter(3, _type);
-				((CATDialog)_table).getSession().setVolatileProperty(property,exception);
+				_table.getSession().setVolatileProperty(property,exception);
 				throw exception;
 			}
 
 			// "KO" stores a non-null marker, so the next call skips the query and still returns
 			// null.
 			if(attributesDef==null) {
-				((CATDialog)_table).getSession().setVolatileProperty(property,"KO");
+				_table.getSession().setVolatileProperty(property,"KO");
 			} else {
-				((CATDialog)_table).getSession().setVolatileProperty(property,attributesDef);
+				_table.getSession().setVolatileProperty(property,attributesDef);
 			}
 		} else {
 			// Tested before the cast below, because the marker is a String, not a definition.
@@ -233,7 +232,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 				if (numAttribute!=-1) {
 					PPRNLSStringIF nlsAttributeName = attrDef.getAttributeName(numAttribute);
 					if (nlsAttributeName!=null)  {
-						value = nlsAttributeName.getNLSName(((CATDialog)_table).getSession());
+						value = nlsAttributeName.getNLSName(_table.getSession());
 					}
 				}
 				if (value==null)  {
@@ -245,7 +244,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 				String attributeOperator = _criteria.getConditionOperatorAt(numCondition);
 				if (numAttribute!=-1) {
 					PPRNLSStringArrayIF nlsOperatorTable = attrDef.getAttributeOperators(numAttribute);
-					value = PPRNLSStringServices.getNLSName(((CATDialog)_table).getSession(), nlsOperatorTable, attributeOperator);
+					value = PPRNLSStringServices.getNLSName(_table.getSession(), nlsOperatorTable, attributeOperator);
 				}
 				if (value==null)  {
 					value = attributeOperator;
@@ -255,7 +254,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 				// attribute operand
 				String attributeOperand = _criteria.getConditionOperandAt(numCondition);
 				// A null NLS value falls back to the raw operand below.
-				value = PPRAttributes.getAttributeNlsValue(((CATDialog)_table).getSession(), attrDef, numAttribute, attributeOperand);
+				value = PPRAttributes.getAttributeNlsValue(_table.getSession(), attrDef, numAttribute, attributeOperand);
 				if (value==null)  {
 					value = attributeOperand;
 				}
@@ -311,7 +310,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 
     public String getItemLabel(String key, Object iCookie)
     {
-      return ((CATDialog)_table).getNLS(key,key);
+      return _table.getNLS(key,key);
     }
 
     public Enumeration getItems(String iString, Object iCookie)
@@ -349,7 +348,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 
 	public String getColumnTitle(int columnNb) {
 		// NLS keys are ColumnTitle0 to ColumnTitle2, and each key is its own fallback.
-		return ((CATDialog)_table).getNLS("ColumnTitle"+columnNb,"ColumnTitle"+columnNb);
+		return _table.getNLS("ColumnTitle"+columnNb,"ColumnTitle"+columnNb);
 	}
 
 
