@@ -58,11 +58,11 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 		setCriteriaUUID((String)options.get("CriteriaUUID"));
 		// Only the exact value "SimpleSelectUnder" selects select-under mode; a missing entry
 		// means search mode.
-		_isSelectUnder = "SimpleSelectUnder".equals((String)options.get("AccessWidget"));
+		_isSelectUnder = "SimpleSelectUnder".equals(options.get("AccessWidget"));
 		if (_isSelectUnder) {
-			((CATDialogFrame)_dialogBox).setTitle(((CATDialog)_dialogBox).getNLS("TitleSelectUnder", "Save of SelectUnder Criteria"));
+			((CATDialogFrame)_dialogBox).setTitle(_dialogBox.getNLS("TitleSelectUnder", "Save of SelectUnder Criteria"));
 		} else {
-			((CATDialogFrame)_dialogBox).setTitle(((CATDialog)_dialogBox).getNLS("Title", "Save of Search Criteria"));
+			((CATDialogFrame)_dialogBox).setTitle(_dialogBox.getNLS("Title", "Save of Search Criteria"));
 		}
 		// Runs after setCriteriaUUID so the OK button reflects whether a criteria was received.
 		activate();
@@ -115,16 +115,16 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 			selectUnder.setId(new CATUUID().toString());
 			selectUnder.setIsShared(false);
 			selectUnder.setSelectionName(name);
-			selectUnder.setUsername(((CATDialog)_dialogBox).getSession().getUser().getName());
+			selectUnder.setUsername(_dialogBox.getSession().getUser().getName());
 			PPRPersistencySelectUnderManager selectUnderManager = getPersistencySelectUnderManager();
 			// If either manager is missing, nothing is stored and no message is shown.
 			if (bookManager!=null && selectUnderManager!=null) {
 				try {
 					// Storing and bookmarking happen only when the user may bookmark into
 					// "MySearch"; a refusal is silent.
-					if (bookManager.isAuthorizedToBookmark(((CATDialog)_dialogBox).getSession(), "MySearch")) {
+					if (bookManager.isAuthorizedToBookmark(_dialogBox.getSession(), "MySearch")) {
 						selectUnderManager.store(selectUnder);
-						String bookmarkMsg = ((CATDialog)_dialogBox).getNLS("BookmarkSelectUnder", "SU {0}");
+						String bookmarkMsg = _dialogBox.getNLS("BookmarkSelectUnder", "SU {0}");
 						bookmarkMsg = MessageFormat.format(bookmarkMsg, selectUnder.getSelectionName());
 						// Runs after store, so if the bookmark fails, the stored entry remains.
 						createBookmark(selectUnder.getPortalUid(), bookmarkMsg);
@@ -144,13 +144,13 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 			query.setId(new CATUUID().toString());
 			query.setIsShared(false);
 			query.setQueryName(name);
-			query.setUsername(((CATDialog)_dialogBox).getSession().getUser().getName());
+			query.setUsername(_dialogBox.getSession().getUser().getName());
 			PPRPersistencyQueryManager queryManager = getPersistencyQueryManager();
 			if (bookManager!=null && queryManager!=null) {
 				try {
-					if (bookManager.isAuthorizedToBookmark(((CATDialog)_dialogBox).getSession(), "MySearch")) {
+					if (bookManager.isAuthorizedToBookmark(_dialogBox.getSession(), "MySearch")) {
 						queryManager.store(query);
-						String bookmarkMsg = ((CATDialog)_dialogBox).getNLS("BookmarkSearch", "SE {0}");
+						String bookmarkMsg = _dialogBox.getNLS("BookmarkSearch", "SE {0}");
 						bookmarkMsg = MessageFormat.format(bookmarkMsg, query.getQueryName());
 						createBookmark(query.getPortalUid(), bookmarkMsg);
 					}
@@ -172,7 +172,7 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 	private void createBookmark(PortalUID iPortalUid, String iMessage) throws CATPPRAccessError {
 		PPRPersistencyBookmarkManager bookManager = getPersistencyBookmarkManager();
 		if (bookManager!=null) {
-			bookManager.createBookmark(((CATDialog)_dialogBox).getSession(), iPortalUid, iMessage, "MySearch");
+			bookManager.createBookmark(_dialogBox.getSession(), iPortalUid, iMessage, "MySearch");
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 		PPRPersistencyQueryManager queryManager = null;
 		// All three managers come from the same "CATPPRPersistencyQuery" server, looked up on each
 		// call; a missing server yields null.
-		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer)CATServerManager.getServer(((CATDialog)_dialogBox).getSession().getEnv(), "CATPPRPersistencyQuery");
+		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer)CATServerManager.getServer(_dialogBox.getSession().getEnv(), "CATPPRPersistencyQuery");
 		if (server!=null) {
 			queryManager = server.getPersistencyQueryManager();
 		}
@@ -189,7 +189,7 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 	
 	public PPRPersistencySelectUnderManager getPersistencySelectUnderManager() {
 		PPRPersistencySelectUnderManager selectUnderManager = null;
-		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer) CATServerManager.getServer(((CATDialog)_dialogBox).getSession().getEnv(), "CATPPRPersistencyQuery");
+		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer) CATServerManager.getServer(_dialogBox.getSession().getEnv(), "CATPPRPersistencyQuery");
 		if (server!=null) {
 			selectUnderManager = server.getPersistencySelectUnderManager();
 		}
@@ -198,7 +198,7 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 	
 	public PPRPersistencyBookmarkManager getPersistencyBookmarkManager() {
 		PPRPersistencyBookmarkManager bookmarkManager = null;
-		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer) CATServerManager.getServer(((CATDialog)_dialogBox).getSession().getEnv(), "CATPPRPersistencyQuery");
+		PPRPersistencyQueryServer server = (PPRPersistencyQueryServer) CATServerManager.getServer(_dialogBox.getSession().getEnv(), "CATPPRPersistencyQuery");
 		if (server!=null) {
 			bookmarkManager = server.getPersistencyBookmarkManager();
 		}
@@ -234,11 +234,11 @@ public class PPRCriteriaSaveController extends PPRWidgetDialog {
 				_trace.traceText("PPRAccessController.setCriteriaUuid("+iUuid+")");
 			}
 			// A property of another type makes this cast throw ClassCastException.
-			PPRCriteria criteria = (PPRCriteria)((CATDialog)_dialogBox).getSession().getProperty("Criteria" + iUuid);
+			PPRCriteria criteria = (PPRCriteria)_dialogBox.getSession().getProperty("Criteria" + iUuid);
 			if (_trace.isTracing(1)) {
 				_trace.traceText("PPRAccessController.setCriteriaUuid =>"+criteria);
 			}
-			((CATDialog)_dialogBox).getSession().removeProperty("Criteria" + iUuid);
+			_dialogBox.getSession().removeProperty("Criteria" + iUuid);
 			setCriteria(criteria);
 		}
 	}
