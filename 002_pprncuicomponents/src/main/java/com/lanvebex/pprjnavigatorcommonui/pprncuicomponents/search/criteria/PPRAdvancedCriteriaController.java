@@ -543,14 +543,14 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
   {
     // Only the internal names "AND" and "OR" reach the criteria; the NLS texts are only for
     // display.
-    PPRNLSStringIF[] conditions=new PPRNLSStringIF[]
+    PPRNLSStringIF[] multiOperators=new PPRNLSStringIF[]
     {
       new PPRNLSString("AND",_cbMultiOperator.getNLS("And","AND")),
       new PPRNLSString("OR",_cbMultiOperator.getNLS("Or","OR")),
     };
     // A null selection leaves the combo to choose its own entry.
-    String selectedCondition=(_criteria==null)?null:_criteria.getMultiOperator();
-    PPRComboBoxUtils.fillComboBox(_cbMultiOperator, conditions, selectedCondition, true);
+    String selectedMultiOperator=(_criteria==null)?null:_criteria.getMultiOperator();
+    PPRComboBoxUtils.fillComboBox(_cbMultiOperator, multiOperators, selectedMultiOperator, true);
   }
   
   /**

@@ -149,7 +149,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		_frame.setVisibility(iVisible);
 	}
 
-	public void onAfterInitAdaptersOK(String[] iParams)
+	public void onAfterInitAdaptersOK(String[] iAdapters)
 	{
 		setSearchPanelVisibility(true);
 		_wpfCount.setVisibility(false);
@@ -182,14 +182,14 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		}
 	}
 	
-	public void onAfterInitAdaptersKO(String[] iParams, CATPPRCtrlError iCtrlError)
+	public void onAfterInitAdaptersKO(String[] iAdapters, CATPPRCtrlError iCtrlError)
 	{
 		if (iCtrlError != null)
 		{
 			CATError e = new CATPPRWidgetError(iCtrlError, "PPRNCUIAccess", "check_error");
-			// The first parameter, when present, is passed as parameter 1 of the message.
-			if (iParams != null && iParams.length > 0)
-				e.setParameter(1, iParams[0]);
+			// The first adapter, when present, is passed as parameter 1 of the message.
+			if (iAdapters != null && iAdapters.length > 0)
+				e.setParameter(1, iAdapters[0]);
 			CATDocumentManager dmgr = CATDocumentManager.getDocumentManager(_frame);
 			if (dmgr != null)
 			{
@@ -419,12 +419,12 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		// Conditions from separate fields are combined with AND.
 		oRet.setMultiOperator("AND");
 		
-		PPRCriteriaContext rootContextI = getRootContext(); 
-		if(rootContextI != null)
+		PPRCriteriaContext rootContext = getRootContext(); 
+		if(rootContext != null)
 		{
 			// Only the root object of the context is copied into the new criteria.
-			PPRCriteriaContext rootContextJ = new PPRCriteriaContext(rootContextI.getRoot());
-			oRet.addContext(rootContextJ);
+			PPRCriteriaContext context = new PPRCriteriaContext(rootContext.getRoot());
+			oRet.addContext(context);
 		}
 		oRet.optimize();
 

@@ -313,25 +313,25 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
       return _table.getNLS(key,key);
     }
 
-    public Enumeration getItems(String iString, Object iCookie)
+    public Enumeration getItems(String key, Object iCookie)
     {
-      Vector cache = new Vector();
+      Vector items = new Vector();
       if (iCookie instanceof CATTable)
       {
-        cache.addElement("Remove");
-        cache.addElement("RemoveAll");
+        items.addElement("Remove");
+        items.addElement("RemoveAll");
       }
       else
       {
-        cache.addElement("Remove");
+        items.addElement("Remove");
     	}
 
-      return cache.elements();
+      return items.elements();
     }
 
-    public boolean isCheckBox(String iString2, Object iCookie) { return false; }
-    public boolean isChecked(String iString2, Object iCookie)  { return false; }
-    public boolean isSubMenu(String iString2, Object iCookie)  { return false;}
+    public boolean isCheckBox(String key, Object iCookie) { return false; }
+    public boolean isChecked(String key, Object iCookie)  { return false; }
+    public boolean isSubMenu(String key, Object iCookie)  { return false;}
   }
 
 
