@@ -161,10 +161,10 @@ public class PPRSearchListAdminModel extends CATKeyTableModel implements CATKeyT
 
     public void saveToFavorites() throws CATPPRAccessError {
 
-        PPRPersistencyQueryServer persistencyManager = (PPRPersistencyQueryServer) CATServerManager.getServer(_table.getSession().getEnv(),
+        PPRPersistencyQueryServer server = (PPRPersistencyQueryServer) CATServerManager.getServer(_table.getSession().getEnv(),
                                                                                     "CATPPRPersistencyQuery");
-        if (persistencyManager != null) {
-            PPRPersistencyBookmarkManager bookmarkMgr = persistencyManager.getPersistencyBookmarkManager();
+        if (server != null) {
+            PPRPersistencyBookmarkManager bookmarkMgr = server.getPersistencyBookmarkManager();
             if (bookmarkMgr != null) {
                 
                 // The admin folder is emptied and refilled in list order, so it mirrors the list.
