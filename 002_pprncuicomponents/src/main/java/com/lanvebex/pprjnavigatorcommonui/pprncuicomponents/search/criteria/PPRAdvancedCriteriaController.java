@@ -571,8 +571,7 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
   public ActionDescription[] getSupportedActions()
   {
     // This always returns null; the toolbar actions come from getAccessSupportedActions.
-    ActionDescription[] res=null;
-    return res;
+    return null;
   }
   
   /**
@@ -734,16 +733,14 @@ public class PPRAdvancedCriteriaController extends PPRWidgetDialog implements PP
     {
       PPRQueryServices.setDefaultCaseSensitivity(_frame.getSession(), crit, _mask);
     }
-    String condition=_cbMultiOperator.getSelection();
-    crit.setMultiOperator(condition);
+    crit.setMultiOperator(_cbMultiOperator.getSelection());
 
     // Only context 0 is carried over. A new context is built from its root rather than reusing the
     // existing object.
     PPRCriteriaContext rootContext = getRootContext();
 
     if (rootContext != null) {
-      PPRCriteriaContext context = new PPRCriteriaContext(rootContext.getRoot());
-      crit.addContext(context);
+      crit.addContext(new PPRCriteriaContext(rootContext.getRoot()));
     }
 
     // This runs last, after every field and the context are set.

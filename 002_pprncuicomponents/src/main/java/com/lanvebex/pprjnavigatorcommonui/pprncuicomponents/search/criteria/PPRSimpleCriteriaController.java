@@ -423,8 +423,7 @@ public class PPRSimpleCriteriaController extends PPRWidgetDialog implements PPRA
 		if(rootContext != null)
 		{
 			// Only the root object of the context is copied into the new criteria.
-			PPRCriteriaContext context = new PPRCriteriaContext(rootContext.getRoot());
-			oRet.addContext(context);
+			oRet.addContext(new PPRCriteriaContext(rootContext.getRoot()));
 		}
 		oRet.optimize();
 

@@ -77,7 +77,6 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 				PPRAttributesDefinitionIF attrDef = getAttributesDefinition();
 				// With no definition ("KO" cached), every condition is kept.
 				if (attrDef!=null) {
-					PPRCriteriaCondition condition = null;
 					String attributeName = null;
 					int numAttribute = -1;
 					// Walks backwards so removeConditionAt only shifts conditions that have
@@ -153,8 +152,7 @@ public class PPRCriteriaTableModel extends CATKeyTableModel implements CATKeyTab
 
 
 	public void addCondition(String iAttributeName, String iOperator, String iOperand) {
-		PPRCriteriaCondition condition = new PPRCriteriaCondition(iAttributeName, iOperator, iOperand);
-		_criteria.addCondition(condition);
+		_criteria.addCondition(new PPRCriteriaCondition(iAttributeName, iOperator, iOperand));
 	}
 
 	public void updateCondition(String iAttributeName, String iOperator, String iOperand) {
