@@ -2,7 +2,6 @@ package com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.settings;
 
 import com.lanvebex.PPRNBJdialog.utils.PPRComboBoxUtils;
 import com.lanvebex.PPRNBbase.exception.CATPPRAccessError;
-import com.lanvebex.PPRNBbase.interfaces.PPRNLSStringArrayIF;
 import com.lanvebex.PPRNBregistry.services.query.PPRSettingQuery;
 import com.lanvebex.catjdialog.CATButton;
 import com.lanvebex.catjdialog.CATCallbackSource;
@@ -115,9 +114,7 @@ public class PPRSearchListAdminController extends CATUserDialog {
     // Initialize panel combos contents
     // ---------------------------------
     private void fillAdapterList() {
-        PPRNLSStringArrayIF adapterArray = _model.getAdapterList();
-
-        PPRComboBoxUtils.fillComboBox(_cbAdapter, adapterArray);
+        PPRComboBoxUtils.fillComboBox(_cbAdapter, _model.getAdapterList());
 
         if (_trace.isTracing(1)) {
             _trace.traceText("PPRSearchListAdmin.fillAdapterList selectedAdapter=" + _cbAdapter.getSelection());
@@ -134,8 +131,7 @@ public class PPRSearchListAdminController extends CATUserDialog {
             _trace.traceText("PPRSearchListAdmin.fillWidgetListFor adapter=" + adptr);
         }
 
-        PPRNLSStringArrayIF widgetArray = _model.getSupportedAccessWidgets(adptr);
-        PPRComboBoxUtils.fillComboBox(_cbWidget, widgetArray);
+        PPRComboBoxUtils.fillComboBox(_cbWidget, _model.getSupportedAccessWidgets(adptr));
     }
 
     // ---------------------------------

@@ -101,9 +101,7 @@ public class PPRSearchListAdminModel extends CATKeyTableModel implements CATKeyT
 
         // Ids and NLS names sit at the same index in the two vectors. A null widget list gives an
         // empty array.
-        PPRNLSStringArrayIF widgetArray = new PPRNLSStringArray(widgets, nlsWidgets);
-
-        return widgetArray;
+        return new PPRNLSStringArray(widgets, nlsWidgets);
     }
 
     // Load the list of available queries to be defined as Search
@@ -202,15 +200,13 @@ public class PPRSearchListAdminModel extends CATKeyTableModel implements CATKeyT
     }
 
     public void addRow (String[] iValues) {
-        PPRSettingQuery query = buildSettingQuery(iValues);
-        _queries.addElement(query);
+        _queries.addElement(buildSettingQuery(iValues));
         refreshContent();
     }
 
     public void updateRow (String[] iValues, String iKey) {
-        PPRSettingQuery query = buildSettingQuery(iValues);
         // Replaces the entry in place, so the row keeps its position and key.
-        _queries.setElementAt(query, Integer.parseInt(iKey));
+        _queries.setElementAt(buildSettingQuery(iValues), Integer.parseInt(iKey));
         refreshContent();
     }
     
@@ -363,8 +359,7 @@ public class PPRSearchListAdminModel extends CATKeyTableModel implements CATKeyT
         private boolean _isMultiSelection = false;
           
         private void setCurrentKey(String iKey, int iColumn) {
-            int ii = Integer.parseInt(iKey);
-            _numQuery = ii;
+            _numQuery = Integer.parseInt(iKey);
         }
 
         public void setMultiSelection(boolean iMultiSelection) {
@@ -376,8 +371,7 @@ public class PPRSearchListAdminModel extends CATKeyTableModel implements CATKeyT
         }
 
         public String getItemLabel (String iMenuItem, Object iInfo) {
-            String label = _table.getNLS(iMenuItem, iMenuItem);
-            return label;
+            return _table.getNLS(iMenuItem, iMenuItem);
         }
 
         public java.util.Enumeration getItems(String iMenuItem, Object iInfo) {
