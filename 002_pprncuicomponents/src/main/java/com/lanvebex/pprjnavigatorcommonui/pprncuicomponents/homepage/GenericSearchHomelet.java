@@ -138,7 +138,7 @@ public class GenericSearchHomelet extends LCAHomeletBase implements LCAHomeletIF
 		/* give tableModel to the table */
 		_table.setKeyModel(result);			
 		/* flush and mark to repaint fully the table */
-		((CATDialog)_table).requestAsyncRefresh();			
+		_table.requestAsyncRefresh();			
 		
 		((CATCallbackSource)_table).removeCallback(_table.getToolbarNotification(), this, "onTableToolbarCommand", null);
 		((CATCallbackSource)_table).addCallback(_table.getToolbarNotification(), this, "onTableToolbarCommand", null);
@@ -206,8 +206,7 @@ public class GenericSearchHomelet extends LCAHomeletBase implements LCAHomeletIF
 				result.setAdapter(_adapter);
 				result.setTypeName(_type);
 				
-				String caseSensitive = xml.getAttr("CaseSensitive", "true");
-				result.setCaseSensitive(caseSensitive);
+				result.setCaseSensitive(xml.getAttr("CaseSensitive", "true"));
 				
 				result.setEnvironment(_env);
 				ENOVIType emTyp = null;
@@ -264,8 +263,7 @@ public class GenericSearchHomelet extends LCAHomeletBase implements LCAHomeletIF
 							{
 									attr = emTyp.getAttribute(attr) != null ? emTyp.getAttribute(attr).getID() : attr;
 							}
-							PPRCriteriaCondition condition = new PPRCriteriaCondition(attr, op, operand);
-							result.addCondition (condition);							
+							result.addCondition (new PPRCriteriaCondition(attr, op, operand));							
 						}
 					}
 					else
@@ -328,8 +326,7 @@ public class GenericSearchHomelet extends LCAHomeletBase implements LCAHomeletIF
 					// The criteria reach the stacked results page through a session property. Its
 					// fresh UUID key is passed in the parameters.
 					_session.setProperty("Criteria" + uuid.toString(), _criteria);	
-					String parms = "CriteriaUUID=" + uuid.toString();
-					docManager.stack("PPRAccessSearchResults", parms);
+					docManager.stack("PPRAccessSearchResults", "CriteriaUUID=" + uuid.toString());
 				}
 			}		
         }

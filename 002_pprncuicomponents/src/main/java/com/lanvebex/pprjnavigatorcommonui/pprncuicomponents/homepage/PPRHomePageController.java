@@ -55,7 +55,7 @@ public class PPRHomePageController implements CATITranslator
   */
   public void onCreate(CATDialog caller, CATNotification event, Object cb)
   {
-    _session = ((CATDialog)_tabMain).getSession();
+    _session = _tabMain.getSession();
 
     // Create our Left and Right table keyed models
     _layoutTableLeft.setSelectionMode(1);
@@ -144,10 +144,10 @@ public class PPRHomePageController implements CATITranslator
 	  _tabMain.setSelection("Layout");
 	  
 	  // Update the lists
-	  Vector allKids = getHomeletContainerKids((CATFrame)(((CATDialog)_frmDisplay).getChild("Left")));
+	  Vector allKids = getHomeletContainerKids((CATFrame)(_frmDisplay.getChild("Left")));
 	  _homeletLists.put(_layoutTableLeft, allKids);
 
-	  allKids = getHomeletContainerKids((CATFrame)(((CATDialog)_frmDisplay).getChild("Right")));
+	  allKids = getHomeletContainerKids((CATFrame)(_frmDisplay.getChild("Right")));
 	  _homeletLists.put(_layoutTableRight, allKids);
   }
 
@@ -161,12 +161,12 @@ public class PPRHomePageController implements CATITranslator
   public void onLayoutApply(CATDialog caller, CATNotification event, Object cb)
   {
 	  // Retrieve the left constraints data from the left side container frame
-	  CATFrame column = (CATFrame)(((CATDialog)_frmDisplay).getChild("Left"));
+	  CATFrame column = (CATFrame)(_frmDisplay.getChild("Left"));
 	  Vector allKids = getHomeletContainerKids(column);
 	  applyLayoutUpdates(column, allKids, (Vector)_homeletLists.get(_layoutTableLeft));
 
 	  // Retrieve the right constraints data from the right side container frame
-	  column = (CATFrame)(((CATDialog)_frmDisplay).getChild("Right"));
+	  column = (CATFrame)(_frmDisplay.getChild("Right"));
 	  allKids = getHomeletContainerKids(column);
 	  applyLayoutUpdates(column, allKids, (Vector)_homeletLists.get(_layoutTableRight));
 
@@ -410,7 +410,7 @@ public class PPRHomePageController implements CATITranslator
   protected Vector getHomeletContainerKids(CATFrame frame)
   {
 	  Vector toReturn = new Vector();
-	  for (Enumeration e = ((CATDialog)frame).getChildren(); ((e != null) && e.hasMoreElements());)
+	  for (Enumeration e = frame.getChildren(); ((e != null) && e.hasMoreElements());)
 	  {
 	   CATDialog child = (CATDialog)e.nextElement();
 		  if (child instanceof LCAHomeletContainer)
@@ -443,11 +443,11 @@ public class PPRHomePageController implements CATITranslator
 	  CATXMLNode toReturn = new CATXMLNode("HomePage");
 
 	  // Loop on the left and right containers to get their homelets list
-	  for (Enumeration e = ((CATDialog)_frmDisplay).getChildren();((e != null) && e.hasMoreElements());)
+	  for (Enumeration e = _frmDisplay.getChildren();((e != null) && e.hasMoreElements());)
 	  {
 		  CATFrame column = (CATFrame)e.nextElement();
 		  CATXMLNode columnNode = new CATXMLNode("Layout");
-		  columnNode.setAttr("Frame", ((CATDialog)column).getName());
+		  columnNode.setAttr("Frame", column.getName());
 		  toReturn.addNode(columnNode);
 
 		  // Loop in the homelet containers, from top to bottom of the column frame
@@ -457,8 +457,7 @@ public class PPRHomePageController implements CATITranslator
 		  {
 			  LCAHomeletContainer containerChild = (LCAHomeletContainer)(allKids.elementAt(i));
 			  // Update our saved settings section
-			  CATXMLNode newChild = containerChild.getHomeletSettings();
-			  columnNode.addNode(newChild);
+			  columnNode.addNode(containerChild.getHomeletSettings());
 		  }
 		  allKids.removeAllElements();
 	  }
@@ -479,7 +478,7 @@ public class PPRHomePageController implements CATITranslator
 			  String frameName = child.getAttr("Frame", null);
 			  if (frameName != null)
 			  {
-				  CATFrame containerFrame = (CATFrame)(((CATDialog)_frmDisplay).getChild(frameName));
+				  CATFrame containerFrame = (CATFrame)(_frmDisplay.getChild(frameName));
 				  if (containerFrame != null)
 				  {
 					    LCAJDialogUtils.removeAllKids(containerFrame);

@@ -124,26 +124,26 @@ public class RSSFeedHomelet extends LCAHomeletBase implements LCAHomeletEditIF
   public CATDialog buildEditorUI(CATDialog container)
   {
     // Build the editor frame
-    CATFrame tab = new CATFrame(container, "EditFrame");
+    CATFrame editFrame = new CATFrame(container, "EditFrame");
 
     // Create the site label
-	  CATLabel label = new CATLabel(tab, "SiteLabel");
+	  CATLabel label = new CATLabel(editFrame, "SiteLabel");
     label.setTitle(label.getNLS("Title", "SiteLabel"));
     label.setLevel(3);
-    tab.setConstraints(label, new GC(0, 0,
+    editFrame.setConstraints(label, new GC(0, 0,
 								   1, 1,
 								   2, 0));
 
 	// Create site combo
-    _siteCombo = new CATComboBox(tab, "SiteList");
-    tab.setConstraints(_siteCombo, new GC(1, 0,
+    _siteCombo = new CATComboBox(editFrame, "SiteList");
+    editFrame.setConstraints(_siteCombo, new GC(1, 0,
 								   1, 1,
 								   5, 0));
 
 	// Initialize combo	
 	fillSiteList(_siteCombo, null, null);
 	
-    return tab;
+    return editFrame;
   }
 
   // Retrieves list of site as a vector of site titles
@@ -188,10 +188,10 @@ public class RSSFeedHomelet extends LCAHomeletBase implements LCAHomeletEditIF
     if ((site != null) && (_mySites != null))
     {
       // Loop on content of the site hashtable to look for site link
-      for (Enumeration children = _mySites.keys(); children.hasMoreElements();)
+      for (Enumeration links = _mySites.keys(); links.hasMoreElements();)
       {
-        String key = (String)children.nextElement();
-		if (site.equals((String)_mySites.get(key)))
+        String key = (String)links.nextElement();
+		if (site.equals(_mySites.get(key)))
 		{
 		  link = key;
 		  break;

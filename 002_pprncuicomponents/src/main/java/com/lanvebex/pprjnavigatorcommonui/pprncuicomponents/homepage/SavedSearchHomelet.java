@@ -107,12 +107,12 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
         // criteria only after it returns. With no match they stay at the defaults.
         PortalUID portalID = findMySearch(title);
         if (portalID != null && "QUERYPERSIST".equals(portalID.getType())) {
-            PortalUID longType = FavoritesUIDManager.getOriginalPortalUID(
+            PortalUID originalUID = FavoritesUIDManager.getOriginalPortalUID(
                     _session, portalID);
             // Only searches held by QueryAdapter give a criteria; anything else leaves the result
             // null.
-            if (longType.getAdapter().equals("QueryAdapter")) {
-                criteria = PPRQueryServices.getSearchCriteria(_session, longType);
+            if (originalUID.getAdapter().equals("QueryAdapter")) {
+                criteria = PPRQueryServices.getSearchCriteria(_session, originalUID);
                 getAdapterInfo(criteria);
             }
         }
@@ -255,8 +255,7 @@ public class SavedSearchHomelet extends GenericSearchHomelet implements
             crt.setCaseSensitive(true);
 
             // init the adapter if necessary
-            AdapterServices adapters = new AdapterServices();
-            boolean adapterInitOK = adapters.checkAndInitAdapters(_parent,
+            boolean adapterInitOK = new AdapterServices().checkAndInitAdapters(_parent,
                                                                   new String[] { _adapter }, null, null);
             // If the adapter cannot be initialised, no query is made and an empty table is
             // returned.
