@@ -165,7 +165,7 @@ public class PPRObjectPropertiesController extends LCABaseController
       }
 
       // Hook up to know when the attribute frame is destroyed
-      ((CATCallbackSource)_attrFrame).addCallback(((CATDialog)_attrFrame).getDestroyNotification(),
+      ((CATCallbackSource)_attrFrame).addCallback(_attrFrame.getDestroyNotification(),
                                    this,
                                    "onDestroy",
                                    null);
@@ -182,7 +182,7 @@ public class PPRObjectPropertiesController extends LCABaseController
    }
 
    public void onDestroy(CATDialog     iDialog,
-                         CATNotification iInitNotification,
+                         CATNotification iNotification,
                          Object       iUnusedData) {
 
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
@@ -233,12 +233,12 @@ public class PPRObjectPropertiesController extends LCABaseController
    protected void buildUI() {
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,"PPRObjectPropertiesController::buildUI");
       try {
-         PPRCommandMenuModel command = new PPRCommandMenuModel(_portalUID, _session);
-         _objviewToolbar.setModel(command);
+         PPRCommandMenuModel commands = new PPRCommandMenuModel(_portalUID, _session);
+         _objviewToolbar.setModel(commands);
 
          CATCallbackSource cbs = (CATCallbackSource)_objviewToolbar;
          cbs.addCallback(_objviewToolbar.getCommandNotification(),
-                         this, "onObjViewCmd", command);
+                         this, "onObjViewCmd", commands);
 
          _menuModel = new ActionMenuModel(_objectToolbar, this);
          _menuModel.showAllCommandsInToolbar(true);
@@ -291,7 +291,7 @@ public class PPRObjectPropertiesController extends LCABaseController
              // replaces the UID it was opened with.
              _portalUID = objModel.getPortalUID();
 
-             ((CATDialogFrame) _dialogBox).setTitle(((CATDialog) _dialogBox).getNLS("Title", ((CATDialog) _dialogBox).getName()) +
+             ((CATDialogFrame) _dialogBox).setTitle(_dialogBox.getNLS("Title", _dialogBox.getName()) +
                                                       ": " + LCAJPortalUtils.getObjectName(_session, _portalUID, 100));
 
              PPRAttributesDefinitionIF attrDef = null;
@@ -332,7 +332,7 @@ public class PPRObjectPropertiesController extends LCABaseController
                    _help.setURL(aHelpURL);
                    _help.setImage("icons/small/I_CMD_JDGHelp.gif");
                    _help.setTitle(null);
-                   _help.setTooltip(((CATDialog) _dialogBox).getNLS("helptooltip","Help"));
+                   _help.setTooltip(_dialogBox.getNLS("helptooltip","Help"));
                    _help.setTarget("Help");
                 }
                 else
@@ -432,7 +432,7 @@ public class PPRObjectPropertiesController extends LCABaseController
                     tabModel.renderPropertyTab(internalName, frame);
                  }
                  finally {
-                    Enumeration e = ((CATDialog) frame).getChildren();
+                    Enumeration e = frame.getChildren();
                     if (e == null || (!e.hasMoreElements())) {
                        CATLabel label = new CATLabel(frame, "Empty");
                        label.setTitle("");
@@ -452,11 +452,11 @@ public class PPRObjectPropertiesController extends LCABaseController
  */
 
    public void onTabActivated(CATDialog iDialog,
-                              CATNotification iInitNotification,
-                              Object iUnusedData) {
+                              CATNotification iNotification,
+                              Object iUserData) {
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PPRObjectPropertiesController::onTabActivated");
       try {
-         PPRTabRenderingIF tabModel = (PPRTabRenderingIF) iUnusedData;
+         PPRTabRenderingIF tabModel = (PPRTabRenderingIF) iUserData;
          CATFrame dialog = null;
 
          String selectedTab = _tabPage.getSelection();
@@ -464,7 +464,7 @@ public class PPRObjectPropertiesController extends LCABaseController
 
          // The tab frame is found by the selected tab's internal name, which was also used as the
          // frame name in renderTabPages.
-         dialog = (CATFrame) ((CATDialog) _tabPage).getChild(selectedTab);
+         dialog = (CATFrame) _tabPage.getChild(selectedTab);
 
          if (dialog != null) {
             try {
@@ -472,7 +472,7 @@ public class PPRObjectPropertiesController extends LCABaseController
                tabModel.renderPropertyTab(selectedTab, dialog);
             }
             finally {
-               Enumeration e = ((CATDialog) dialog).getChildren();
+               Enumeration e = dialog.getChildren();
                if (e == null || (!e.hasMoreElements())) {
                   CATLabel label = new CATLabel(dialog, "Empty");
                   label.setTitle("");
@@ -489,14 +489,14 @@ public class PPRObjectPropertiesController extends LCABaseController
    /**
     * onObjectUpdated
     */
-   public void onObjectUpdated(CATDialog iDialog, CATNotification iInitNotification, Object iUnusedData) {
+   public void onObjectUpdated(CATDialog iDialog, CATNotification iNotification, Object iUnusedData) {
 
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PPRObjectPropertiesController::onObjectUpdated");
       try {
 
     	 // Other notification types keep the current UID.
-    	 if (iInitNotification instanceof LCAObjectUpdatedNotification) {
-    		 _portalUID = ((LCAObjectUpdatedNotification)iInitNotification).getPortalUID();
+    	 if (iNotification instanceof LCAObjectUpdatedNotification) {
+    		 _portalUID = ((LCAObjectUpdatedNotification)iNotification).getPortalUID();
     	 }
          // The tab callback registered with the old model is removed before a new model is made.
          ((CATCallbackSource)_tabPage).removeCallback(_tabPage.getTabActivatedNotification(), this, "onTabActivated", _tabModel);
@@ -515,7 +515,7 @@ public class PPRObjectPropertiesController extends LCABaseController
          // renderTabPages rendered only the first tab, using the model rebuilt by updateUI.
          if (currTab != null && !currTab.equals(_tabPage.getSelection())) {
             _tabPage.setSelection(currTab);
-            onTabActivated(iDialog, iInitNotification, _tabModel);
+            onTabActivated(iDialog, iNotification, _tabModel);
          }
       }
       finally {
@@ -528,7 +528,7 @@ public class PPRObjectPropertiesController extends LCABaseController
     *
     */
    public void onObjViewCmd(CATDialog iDialog,
-                            CATNotification iInitNotification,
+                            CATNotification iNotification,
                             Object iUserData) {
 
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PPRObjectPropertiesController::onObjViewCmd");
@@ -536,7 +536,7 @@ public class PPRObjectPropertiesController extends LCABaseController
          PPRCommandMenuModel commands = (PPRCommandMenuModel)iUserData;
          // The toolbar notification carries the name of the command. The command menu model,
          // passed as user data in buildUI, resolves that name to the command to run.
-         commands.getCommand(((CATToolbarCommandNotification)iInitNotification).getCommand())
+         commands.getCommand(((CATToolbarCommandNotification)iNotification).getCommand())
                  .execute(_session, _dialog, _portalUID, null);
       }
       finally {

@@ -71,8 +71,7 @@ extends       LCABaseController {
 
             // For index 2 this gives "PortalUIDParmName=P2/P2". The properties view then looks up
             // P2 in the session.
-            String stol = "PortalUIDParmName="+aParmName+"/"+aParmName;
-            stackView("pprObjectProperties", stol);
+            stackView("pprObjectProperties", "PortalUIDParmName="+aParmName+"/"+aParmName);
          }
       }
       finally {
