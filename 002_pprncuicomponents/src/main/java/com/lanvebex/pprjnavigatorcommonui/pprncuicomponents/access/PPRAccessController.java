@@ -188,10 +188,10 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
             // The criteria is read once and then removed from the session, which completes the
             // two-step exchange started in displaySearchResults. A second change with the same
             // UUID therefore finds null, and setCriteria(null) clears _criteria.
-            PPRCriteria criteria = (PPRCriteria)((CATDialog)_dialogFrame).getSession().getProperty("Criteria"+criteriaUuid);
+            PPRCriteria criteria = (PPRCriteria)_dialogFrame.getSession().getProperty("Criteria"+criteriaUuid);
             if (_trace.isTracing(1))
                 _trace.traceText("PPRAccessController.setCriteriaUuid =>"+criteria);
-            ((CATDialog)_dialogFrame).getSession().removeProperty("Criteria"+criteriaUuid);
+            _dialogFrame.getSession().removeProperty("Criteria"+criteriaUuid);
             setCriteria(criteria);
         }
     }
@@ -211,7 +211,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
                     if (PPRSettingQuery.getSettingQueryTypeFromPortalUID(portalUID) == 2) {
                         PPRSettingQuery pprQuery = null;
                         try {
-                            pprQuery = PPRSettingQuery.getSettingQuery(((CATDialog)_dialogFrame).getSession(), portalUID);
+                            pprQuery = PPRSettingQuery.getSettingQuery(_dialogFrame.getSession(), portalUID);
                         } catch (CATPPRAccessError e) {
                             _trace.traceException("PPRAccessController.setQueryId("+queryId+")", e);
                         }
@@ -250,10 +250,10 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
      */
     private void fillAdapterList() {
         // Get the registered Adapters (if no adapter, the combo box remains empty
-        PPRNLSStringArrayIF adapters = WSRegisterManager.getRegisterManager(((CATDialog)_dialogFrame).getSession()).getAdaptersSupportingAccessWidgets(((CATDialog)_dialogFrame).getSession(),null, new String[]{"QuickSearch", "Properties"});
+        PPRNLSStringArrayIF adapters = WSRegisterManager.getRegisterManager(_dialogFrame.getSession()).getAdaptersSupportingAccessWidgets(_dialogFrame.getSession(),null, new String[]{"QuickSearch", "Properties"});
         if (_trace.isTracing(1)) {
             StringBuffer buf = new StringBuffer("");
-            PPRNLSStringServices.dumpNLSStrings(((CATDialog)_dialogFrame).getSession(), buf, adapters, true);
+            PPRNLSStringServices.dumpNLSStrings(_dialogFrame.getSession(), buf, adapters, true);
             _trace.traceText("PPRAccessController.fillAdapterList adapters="+buf.toString());
         }
         // fillComboBox returns -1 when _adapter is not in the list and then selects the last
@@ -370,10 +370,10 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         boolean envFound = false;
         PPRCriteriaModelIF criteriaModel = null;
         try {
-            criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_cbEnv).getSession(), _adapter);
+            criteriaModel = PPRQueryServices.getCriteriaModel(_cbEnv.getSession(), _adapter);
 
             if (criteriaModel != null) {
-                PPRNLSStringArrayIF environments = criteriaModel.getEnvironmentList(((CATDialog)_cbEnv).getSession());
+                PPRNLSStringArrayIF environments = criteriaModel.getEnvironmentList(_cbEnv.getSession());
                 PPRComboBoxUtils.fillComboBox(_cbEnv, environments, _environment, true); // If not found, the last one will be selected
     
                 _environment = _cbEnv.getSelection();
@@ -410,9 +410,9 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         try {
             PPRCriteriaModelIF criteriaModel = iCriteriaModel;
             if (criteriaModel == null) {
-                criteriaModel = PPRQueryServices.getCriteriaModel(((CATDialog)_cbEnv).getSession(), _adapter);
+                criteriaModel = PPRQueryServices.getCriteriaModel(_cbEnv.getSession(), _adapter);
             }
-            PPRNLSStringArrayIF types = criteriaModel.getTypeList(((CATDialog)_cbEnv).getSession(), _environment);
+            PPRNLSStringArrayIF types = criteriaModel.getTypeList(_cbEnv.getSession(), _environment);
             PPRComboBoxUtils.fillComboBox(_cbType, types, _type, true); // If not found, the last one will be selected
 
             _type = _cbType.getSelection();
@@ -441,8 +441,8 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
      * Fill the access widget list for the current selected adapter, environment and type
      */
     private void fillWidgetsFor(boolean iFillWidget) {
-        WSRegisterManager wsRegMgr = WSRegisterManager.getRegisterManager(((CATDialog)_dialogFrame).getSession());
-        Hashtable accessWidgetsMap = wsRegMgr.getSupportedAccessWidgetsWithCommand(((CATDialog)_dialogFrame).getSession(), _adapter, _environment, _type);
+        WSRegisterManager wsRegMgr = WSRegisterManager.getRegisterManager(_dialogFrame.getSession());
+        Hashtable accessWidgetsMap = wsRegMgr.getSupportedAccessWidgetsWithCommand(_dialogFrame.getSession(), _adapter, _environment, _type);
 
         String selectedWidget = _tbWidgets.getSelection();
         PPRCriteria criteria = null;
@@ -472,7 +472,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
             newCriteria.setAdapter(_adapter);
             newCriteria.setEnvironment(_environment);
             newCriteria.setTypeName(_type);
-            PPRQueryServices.setDefaultCaseSensitivity(((CATDialog)_dialogFrame).getSession(), newCriteria, "EZQUERY");
+            PPRQueryServices.setDefaultCaseSensitivity(_dialogFrame.getSession(), newCriteria, "EZQUERY");
             
             PPRCriteriaServices.copyFirstContext(_criteria, newCriteria);
         }
@@ -496,7 +496,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
             orderedWidgets.addElement("Properties");
     
             // Get all the supported available widgets
-            String[] freeAccessWidgets = wsRegMgr.getSupportedAccessWidgets(((CATDialog)_dialogFrame).getSession(), _adapter, _environment, _type);
+            String[] freeAccessWidgets = wsRegMgr.getSupportedAccessWidgets(_dialogFrame.getSession(), _adapter, _environment, _type);
             if (freeAccessWidgets != null) {
                 for (int i=0; i<freeAccessWidgets.length; i++) {
                     // Only widgets that also have a command in accessWidgetsMap get a tab. Any
@@ -524,7 +524,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
 
         // Relies on the layout built by addAccessWidget: a frame named after the widget id,
         // holding the command under the name Command1.
-        CATFrame f = (CATFrame)((CATDialog)_tbWidgets).getChild(iWidgetId);
+        CATFrame f = (CATFrame)_tbWidgets.getChild(iWidgetId);
         if (_trace.isTracing(1))
             _trace.traceText("PPRAccessController.getWidgetCriteria f="+f);
         if (f != null) {
@@ -559,7 +559,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         if (iTabId != null) {
             Enumeration tabs = _tbWidgets.getTabs();
             while (tabs.hasMoreElements()) {
-                if (iTabId.equals((String)tabs.nextElement())) {
+                if (iTabId.equals(tabs.nextElement())) {
                     exists = true;
                     break;
                 }
@@ -609,9 +609,9 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
             String tabName = iWidgetId; // widgetId = tabName
 
             // Get the NLS Name
-            String widgetNlsName = PPRAdapterServices.getWidgetNLSNameForAdapter(((CATDialog)_dialogFrame).getSession(), _adapter, iWidgetId);
+            String widgetNlsName = PPRAdapterServices.getWidgetNLSNameForAdapter(_dialogFrame.getSession(), _adapter, iWidgetId);
             //Retrieve the NLS string associated with the type
-            String res = ((CATDialog)_tbWidgets).getNLS(iWidgetId, widgetNlsName);
+            String res = _tbWidgets.getNLS(iWidgetId, widgetNlsName);
             _tbWidgets.addTab(tabName);
             _tbWidgets.setTabTitle(tabName, res);
 
@@ -642,7 +642,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
                         return;
                     }
                 } else {
-                    command = ((CATDialog)f).instanciate(iCommand, "Command1");
+                    command = f.instanciate(iCommand, "Command1");
                 }
 
                 f.setConstraints(command, new GC (0, 1, 1, 1, 5, 3));
@@ -769,7 +769,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
                         // UUID goes in the document string. The receiving controller reads it and
                         // removes it.
                         String criteriaUUID = new CATUUID().toString();
-                        ((CATDialog)_dialogFrame).getSession().setProperty("Criteria"+criteriaUUID, criteria); // Two step for document exchanges => remove the property in the document values cb
+                        _dialogFrame.getSession().setProperty("Criteria"+criteriaUUID, criteria); // Two step for document exchanges => remove the property in the document values cb
                         parameters.put("CriteriaUUID", criteriaUUID);
                     }
                     // stackReplace swaps this page for the results page instead of stacking on top
@@ -910,7 +910,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         PPRCriteria criteria = _criteria;
         String selectedTab = _tbWidgets.getSelection();
         if (selectedTab != null) {
-            CATFrame f = (CATFrame)((CATDialog)_tbWidgets).getChild(selectedTab);
+            CATFrame f = (CATFrame)_tbWidgets.getChild(selectedTab);
             if (f!=null) {
                 CATDialog command = f.getChild("Command1");
                 if (command!= null && command instanceof PPRAccessWidgetIF) {
@@ -937,9 +937,9 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
     public ActionDescription[] getSupportedActions() {
         ActionDescriptionImpl[] actionArray = null;
         // Actions exist only in WP mode. Otherwise null is returned.
-        if (PPRRegistryManager.getPPRRegistryManager().isWPMode(((CATDialog)_dialogFrame).getSession())) {
+        if (PPRRegistryManager.getPPRRegistryManager().isWPMode(_dialogFrame.getSession())) {
             actionArray = new ActionDescriptionImpl[2];
-            CATMessageCatalog messageCatalog = (((CATDialog)_dialogFrame).getSession() == null) ? null : ((CATDialog)_dialogFrame).getSession().getMessageCatalog();
+            CATMessageCatalog messageCatalog = (_dialogFrame.getSession() == null) ? null : _dialogFrame.getSession().getMessageCatalog();
     
             // When the catalog or the key is missing, the label falls back to the key itself.
             String queryLabel = (messageCatalog == null) ? null : messageCatalog.get("PPRAccessActionAdapter", "OpenQuery");
@@ -974,7 +974,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         // nothing.
         portalUID = FavoritesUIDManager.getOriginalPortalUID(portalUID);
         if(portalUID!=null){
-            PPRCriteria criteria = PPRAccessActionController.getCriteria(((CATDialog)_dialogFrame).getSession(), portalUID);
+            PPRCriteria criteria = PPRAccessActionController.getCriteria(_dialogFrame.getSession(), portalUID);
 
             if (_trace.isTracing(1))
                 _trace.traceText("PPRAccessController.openQueryPerformed("+portalUID+") criteria="+criteria);
@@ -992,7 +992,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
             _trace.traceText("PPRAccessController.findInQueryPerformed("+portalUID+")");
         portalUID = FavoritesUIDManager.getOriginalPortalUID(portalUID);
         if(portalUID!=null){
-            PPRCriteria criteria = PPRAccessActionController.getFindInCriteria(((CATDialog)_dialogFrame).getSession(), portalUID);
+            PPRCriteria criteria = PPRAccessActionController.getFindInCriteria(_dialogFrame.getSession(), portalUID);
             if (_trace.isTracing(1))
                 _trace.traceText("PPRAccessController.findInQueryPerformed("+portalUID+") criteria="+criteria);
                 
