@@ -259,8 +259,7 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         // fillComboBox returns -1 when _adapter is not in the list and then selects the last
         // entry. The reset below forces an empty selection instead, so a missing or unknown
         // adapter ends in handleBadAdapter rather than silently switching adapters.
-        int adapterIndex = PPRComboBoxUtils.fillComboBox(_cbAdapter, adapters, _adapter, true); // If not found, the last one will be selected
-        boolean adapterFound = (adapterIndex!=-1);
+        boolean adapterFound = (PPRComboBoxUtils.fillComboBox(_cbAdapter, adapters, _adapter, true)!=-1); // If not found, the last one will be selected
         if (_adapter==null || !adapterFound) {
             _cbAdapter.setSelection(""); // This setSelection is neeed because fillComboBox set the last element of the combo when iSelectedElement not found !
         }
