@@ -732,14 +732,14 @@ public class PPRAccessController extends PPRWidgetDialog implements PPRAccessWid
         if (_trace.isTracing(1))
             _trace.traceText("PPRAccessController.onToolbarCommandNotification "+cmd);
 
-        PPRAccessControllerToolbarModel _toolbarModel = (PPRAccessControllerToolbarModel)iObject;
-        if (_toolbarModel == null) return;
+        PPRAccessControllerToolbarModel toolbarModel = (PPRAccessControllerToolbarModel)iObject;
+        if (toolbarModel == null) return;
 
         // GetRes is handled here. Every other command goes to the toolbar model.
         if ("GetRes".equals(cmd)) {
-            displaySearchResults(_toolbarModel.getAccessWidget());
+            displaySearchResults(toolbarModel.getAccessWidget());
         } else {
-            _toolbarModel.fireCommand(iSource, cmd);
+            toolbarModel.fireCommand(iSource, cmd);
         }
     }
 
