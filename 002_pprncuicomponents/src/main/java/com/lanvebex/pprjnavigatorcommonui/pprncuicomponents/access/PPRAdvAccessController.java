@@ -299,13 +299,13 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
           
       // The property is removed as soon as it is read, so it is used only once. A second call with
       // the same UUID gets null and clears the current criteria through setCriteria(null).
-      Object propertyCriteria = ((CATDialog)_frame1).getSession().getProperty("Criteria"+iCriteriaUUID);
+      Object propertyCriteria = _frame1.getSession().getProperty("Criteria"+iCriteriaUUID);
       PPRCriteria criteria = (PPRCriteria) propertyCriteria;
       if (_trace.isTracing(1)) {
           _trace.traceText("PPRAdvAccessController.setCriteriaUuid =>"+propertyCriteria);
       }
       
-      ((CATDialog)_frame1).getSession().removeProperty("Criteria"+iCriteriaUUID);
+      _frame1.getSession().removeProperty("Criteria"+iCriteriaUUID);
       
       setCriteria(criteria);
     }
@@ -336,7 +336,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
           PPRSettingQuery settingQuery = null;
           // A lookup failure is only traced. settingQuery stays null, so nothing is applied.
           try {
-            settingQuery = PPRSettingQuery.getSettingQuery(((CATDialog)_frame1).getSession(), settingQueryUid);
+            settingQuery = PPRSettingQuery.getSettingQuery(_frame1.getSession(), settingQueryUid);
           } 
           catch (CATPPRAccessError pprExc) {
             _trace.traceException("PPRAdvAccessController.setQueryId("+iQueryId+")", pprExc);
@@ -395,8 +395,8 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     // Get the available Adapter supporting PPR Access Widgets.
     // Use the WS Register Manager.
 
-    PPRNLSStringArrayIF adapterList = WSRegisterManager.getRegisterManager(((CATDialog)_frame1).getSession())
-                                      .getAdaptersSupportingAccessWidgets(((CATDialog)_frame1).getSession(),
+    PPRNLSStringArrayIF adapterList = WSRegisterManager.getRegisterManager(_frame1.getSession())
+                                      .getAdaptersSupportingAccessWidgets(_frame1.getSession(),
                                       null,
                                       new String[] {"QuickSearch",
                                       "Properties"});
@@ -404,14 +404,14 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     // A null filter keeps every adapter returned by the register manager.
     if (_adapterFilter != null) {
       //apply the filtering
-      adapterList = PPRNLSStringServices.filterList(((CATDialog)_frame1).getSession(), adapterList, _adapterFilter);
+      adapterList = PPRNLSStringServices.filterList(_frame1.getSession(), adapterList, _adapterFilter);
     }
 
     // Trace
     if (_trace.isTracing(1)) {
       // The dump is built only while tracing is on, so it costs nothing otherwise.
       StringBuffer traceBuf = new StringBuffer("");
-      PPRNLSStringServices.dumpNLSStrings(((CATDialog)_frame1).getSession(), traceBuf, adapterList, true);
+      PPRNLSStringServices.dumpNLSStrings(_frame1.getSession(), traceBuf, adapterList, true);
       _trace.traceText("PPRAdvAccessController.fillAdapterList adapters=" + traceBuf.toString());
     }
 
@@ -552,14 +552,14 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     try {      
       // The session is taken from the environment combo here and from the main frame elsewhere;
       // both are children of this controller.
-      model = PPRQueryServices.getCriteriaModel(((CATDialog)_cbEnv).getSession(),_adapter);
+      model = PPRQueryServices.getCriteriaModel(_cbEnv.getSession(),_adapter);
       // A missing criteria model leaves envOK false, which clears the type list and the tabs.
       if(model!=null){
-        nlsStrings = model.getEnvironmentList(((CATDialog)_cbEnv).getSession());			
+        nlsStrings = model.getEnvironmentList(_cbEnv.getSession());			
 
         if (_environmentFilter != null) {
           //apply the filtering
-          nlsStrings = PPRNLSStringServices.filterList(((CATDialog)_frame1).getSession(), nlsStrings, _environmentFilter);
+          nlsStrings = PPRNLSStringServices.filterList(_frame1.getSession(), nlsStrings, _environmentFilter);
         }
 
         // Fill PPRComboBox Environment list
@@ -613,14 +613,14 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
       // Callers such as onEnvSelection pass null, so the model is fetched again for the current
       // adapter.
       if(iModel == null){
-        iModel = PPRQueryServices.getCriteriaModel(((CATDialog)_cbEnv).getSession(),_adapter);
+        iModel = PPRQueryServices.getCriteriaModel(_cbEnv.getSession(),_adapter);
       }
-      nlsStrings = iModel.getTypeList(((CATDialog)_cbEnv).getSession(),_environment);
+      nlsStrings = iModel.getTypeList(_cbEnv.getSession(),_environment);
 
     // A null filter keeps every type the model returns for the environment.
     if (_typeFilter != null) {
       //apply the filtering
-      nlsStrings = PPRNLSStringServices.filterList(((CATDialog)_frame1).getSession(), nlsStrings, _typeFilter); 
+      nlsStrings = PPRNLSStringServices.filterList(_frame1.getSession(), nlsStrings, _typeFilter); 
     }
 
     // Fill PPRComboBox Type list
@@ -663,8 +663,8 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     // Use the WS Register Manager.
 	
 	
-	WSRegisterManager wsRegManager = WSRegisterManager.getRegisterManager(((CATDialog)_frame1).getSession());
-    Hashtable widgets = wsRegManager.getSupportedAccessWidgetsWithCommand(((CATDialog)_frame1).getSession(),
+	WSRegisterManager wsRegManager = WSRegisterManager.getRegisterManager(_frame1.getSession());
+    Hashtable widgets = wsRegManager.getSupportedAccessWidgetsWithCommand(_frame1.getSession(),
                                                        _adapter,
                                                        _environment,
                                                        _type);
@@ -701,7 +701,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
       newCriteria.setTypeName(_type);
       // Case sensitivity is reset to the session default for this new criteria rather than copied
       // from the old one.
-      PPRQueryServices.setDefaultCaseSensitivity(((CATDialog) _frame1).getSession(), newCriteria, "EZQUERY");
+      PPRQueryServices.setDefaultCaseSensitivity(_frame1.getSession(), newCriteria, "EZQUERY");
       
       //copy the first context entry
       PPRCriteriaServices.copyFirstContext(_criteria,newCriteria);
@@ -732,7 +732,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     Enumeration enumVector = widgetsIdVector.elements();
     while (enumVector.hasMoreElements()) {
       widgetId = enumVector.nextElement();
-      addAccessWidget((String) widgetId,(String)widgets.get((String)widgetId),newCriteria,widgetFilterList);
+      addAccessWidget((String) widgetId,(String)widgets.get(widgetId),newCriteria,widgetFilterList);
     }
     
     // These are added after the first loop so the loop below skips them too. QuickSearch and
@@ -741,7 +741,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     widgetsIdVector.addElement("Properties");
 
     //Add after the other widgets if they are supported
-    String[] moreWidgets = wsRegManager.getSupportedAccessWidgets(((CATDialog)_frame1).getSession(),
+    String[] moreWidgets = wsRegManager.getSupportedAccessWidgets(_frame1.getSession(),
                                                 _adapter,
                                                 _environment,
                                                 _type);
@@ -892,7 +892,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
 
       //Add the access widget
       String tabId = iWidgetId;
-      String widgetNLSName = PPRAdapterServices.getWidgetNLSNameForAdapter(((CATDialog)_frame1).getSession(), _adapter,iWidgetId);  
+      String widgetNLSName = PPRAdapterServices.getWidgetNLSNameForAdapter(_frame1.getSession(), _adapter,iWidgetId);  
       String tabTitle = _tbWidgets.getNLS(iWidgetId, widgetNLSName);
       // The tab id, the page name and the widget id are the same string, which getAccessWidget and
       // isTabExisting rely on.
@@ -933,7 +933,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         }
         else { //not the Create widget
           // Instantiate the PPR Access Widget inside the page.
-          accessWidget = ((CATDialog)page).instanciate(iWidgetClass,"Command1");
+          accessWidget = page.instanciate(iWidgetClass,"Command1");
         }
         
         // Placed below the toolbar in row 1.
@@ -1039,7 +1039,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         // default button.
         if(defaultButton == null) {
         	// set the toolbar not visible if the default button does not exist
-        ((CATDialog)iToolbar).setVisibility(false);
+        iToolbar.setVisibility(false);
         }
         else {
           iPage.setDefaultButton(defaultButton);
@@ -1100,7 +1100,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
             // removes that property.
             CATUUID uid = new CATUUID();
             String propertyId = uid.toString();
-            ((CATDialog)_frame1).getSession().setProperty("Criteria"+propertyId, (Object)criteria);
+            _frame1.getSession().setProperty("Criteria"+propertyId, criteria);
             
             table.put("CriteriaUUID",propertyId);
           }
@@ -1127,10 +1127,10 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     ActionDescriptionImpl[] actionDescription = null;
 
     // The actions exist only in WP mode; otherwise the method returns null.
-    if(PPRRegistryManager.getPPRRegistryManager().isWPMode(((CATDialog)_frame1).getSession())){
+    if(PPRRegistryManager.getPPRRegistryManager().isWPMode(_frame1.getSession())){
       actionDescription = new ActionDescriptionImpl[2];
       // load the CATMessageCatalog
-      CATMessageCatalog msgCatalog = (((CATDialog)_frame1).getSession() == null) ? null : ((CATDialog)_frame1).getSession().getMessageCatalog();
+      CATMessageCatalog msgCatalog = (_frame1.getSession() == null) ? null : _frame1.getSession().getMessageCatalog();
     
       // Without a catalog or entry, the catalog key itself is used as the title.
       String newQueryTitle = (msgCatalog == null) ? null : msgCatalog.get("PPRAccessActionAdapter", "OpenQuery");
@@ -1185,7 +1185,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     // A UID that cannot be resolved leaves the controller unchanged.
     if(queryUID != null){
       //get the PPRCriteria from the queryUID
-      PPRCriteria criteria = PPRAccessActionController.getCriteria(((CATDialog)_frame1).getSession(), queryUID);
+      PPRCriteria criteria = PPRAccessActionController.getCriteria(_frame1.getSession(), queryUID);
       if (_trace.isTracing(1)) {
         _trace.traceText( "PPRAdvAccessController.openQueryPerformed("+queryUID+") criteria="+criteria);
       }
@@ -1211,7 +1211,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
 
     if (contextUID != null) {
       //get the find in PPRCriteria from the contextUID
-      PPRCriteria findInCriteria = PPRAccessActionController.getFindInCriteria(((CATDialog)_frame1).getSession(), contextUID);
+      PPRCriteria findInCriteria = PPRAccessActionController.getFindInCriteria(_frame1.getSession(), contextUID);
 
       if (_trace.isTracing(1)) {
         _trace.traceText( "PPRAdvAccessController.findInQueryPerformed("+contextUID+") criteria="+findInCriteria);
@@ -1261,7 +1261,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
   public void onAdapterSelection(CATDialog iSource,
       CATNotification iNotification, Object iClientContext) {
 
-    _adapter = (String) _cbAdapter.getSelection();
+    _adapter = _cbAdapter.getSelection();
     if (_trace.isTracing(1)) {
       _trace.traceText("PPRAdvAccessController.onAdapterSelection selectedAdapter=" + _adapter);
     }
@@ -1285,7 +1285,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         _trace.traceText("PPRAdvAccessController.onEnvSelection _adapter=" +_adapter + " Ignore event !");
       }
     } else {
-      _environment = (String) _cbEnv.getSelection();
+      _environment = _cbEnv.getSelection();
       if (_trace.isTracing(1)) {
         _trace.traceText( "PPRAdvAccessController.onEnvSelection selectedEnv=" + _environment);
       }
@@ -1326,7 +1326,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         }
       }
       else {
-        _type = (String) _cbType.getSelection();
+        _type = _cbType.getSelection();
         if (_trace.isTracing(1)) {
           _trace.traceText( "PPRAdvAccessController.onTypeSelection selectedType=" + _type);
         }
