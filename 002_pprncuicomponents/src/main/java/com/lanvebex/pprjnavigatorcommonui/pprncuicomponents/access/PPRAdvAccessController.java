@@ -458,10 +458,9 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
 	      if (_trace.isTracing(1)) {
 	          _trace.traceText("PPRAdvAccessController.checkCurrentAdapter docManager("+ _frame1 + ")=" + CATDocumentManager.getDocumentManager(_frame1));
 	      }
-	      AdapterServices adapterSrv = new AdapterServices();
 	      // The callbacks are given by method name, so renaming onAfterInitAdaptersOK or
 	      // onAfterInitAdaptersKO silently breaks this link.
-	      adapterSrv.checkAndInitAdapters(_frame1,new String[] {_adapter},this,"onAfterInitAdaptersOK", "onAfterInitAdaptersKO");
+	      new AdapterServices().checkAndInitAdapters(_frame1,new String[] {_adapter},this,"onAfterInitAdaptersOK", "onAfterInitAdaptersKO");
 	    }
   }
    
@@ -563,10 +562,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         }
 
         // Fill PPRComboBox Environment list
-        boolean defaultEnvIsInSet = (PPRComboBoxUtils.fillComboBox(_cbEnv,
-                                    nlsStrings,
-                                    _environment,
-                                    true) != -1);
+        PPRComboBoxUtils.fillComboBox(_cbEnv, nlsStrings, _environment, true);
 
         // As with the adapter, the combo selection replaces the requested environment. Only null
         // counts as missing at this point.
@@ -624,10 +620,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     }
 
     // Fill PPRComboBox Type list
-      boolean defaultTypeIsInSet = (PPRComboBoxUtils.fillComboBox(_cbType,
-                                   nlsStrings,
-                                   _type,
-                                   true) != -1);
+      PPRComboBoxUtils.fillComboBox(_cbType, nlsStrings, _type, true);
       // The combo selection replaces the requested type; only null stops the widget fill.
       _type = _cbType.getSelection();
       typeOK = _type != null;
@@ -716,8 +709,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
       StringTokenizer tokenizer = new StringTokenizer(_widgetFilter, ";");
       widgetFilterList = new Vector(tokenizer.countTokens());
       while (tokenizer.hasMoreTokens()) {
-    	String token = tokenizer.nextToken();
-    	widgetFilterList.addElement(token);
+    	widgetFilterList.addElement(tokenizer.nextToken());
       }
     }
     
@@ -814,10 +806,9 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
    * Removes all the tabs and destroy the childs.
    */
   private void removeAllTabs(){
-     int tbCount = _tbWidgets.getTabCount();
      // Removing from the last index down keeps the remaining indexes valid while the count
      // shrinks.
-     for(int i=tbCount-1; i>=0; i--){      
+     for(int i=_tbWidgets.getTabCount()-1; i>=0; i--){      
        _tbWidgets.removeAndDestroyTabAt(i);
      }
   }
@@ -902,14 +893,12 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
       page = new CATFrame(_tbWidgets, tabId);
       
       //Begin bound widget instantiation
-      Object[] args = { iWidgetClass };
       if (_trace.isTracing(1)) {
-        _trace.traceText("PPRAdvAccessController.addAccessWidget " + args[0]);
+        _trace.traceText("PPRAdvAccessController.addAccessWidget " + iWidgetClass);
       }
       
       //Create the toolbar for this PPR Access widget
-      String toolbarID = "Toolbar1";
-      PPRTextToolbar toolbar = new PPRTextToolbar(page, toolbarID);       
+      PPRTextToolbar toolbar = new PPRTextToolbar(page, "Toolbar1");       
       
       // Grid layout: the toolbar takes row 0 and the access widget row 1. Only column 0 and row 1
       // stretch.
@@ -1098,8 +1087,7 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
             // The criteria object itself goes into the session under "Criteria" plus a fresh UUID,
             // and only the UUID travels in the document string. setCriteriaUUID later consumes and
             // removes that property.
-            CATUUID uid = new CATUUID();
-            String propertyId = uid.toString();
+            String propertyId = new CATUUID().toString();
             _frame1.getSession().setProperty("Criteria"+propertyId, criteria);
             
             table.put("CriteriaUUID",propertyId);
@@ -1296,10 +1284,8 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
         }
       } else {
           // A null model makes fillTypeListFor fetch it for the current adapter.
-          PPRCriteriaModelIF model = null;
-
         //fill the type list
-          fillTypeListFor(model,false);
+          fillTypeListFor(null,false);
           // Sent (code 12) even when the type fill failed and cleared the tabs.
           sendNotification(new PPRAccessWidgetNotification(
            12,
