@@ -341,9 +341,9 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
           catch (CATPPRAccessError pprExc) {
             _trace.traceException("PPRAdvAccessController.setQueryId("+iQueryId+")", pprExc);
           }
-          PPRPersistencyQuery poi = (settingQuery == null) ? null : settingQuery.getPersistentQuery();
-          if (poi != null) {
-            criteria = poi.getCriteria();
+          PPRPersistencyQuery persistentQuery = (settingQuery == null) ? null : settingQuery.getPersistentQuery();
+          if (persistentQuery != null) {
+            criteria = persistentQuery.getCriteria();
           }
         }
       }
@@ -1043,9 +1043,9 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
   public void onToolbarCommandNotification(CATDialog iSource,
                                            CATNotification iNotification,
                                            Object iClientData) {
-    String iCommand = ((CATToolbarCommandNotification) iNotification).getCommand();
+    String command = ((CATToolbarCommandNotification) iNotification).getCommand();
     if (_trace.isTracing(1)) {
-      _trace.traceText( "PPRAdvAccessController.onToolbarCommandNotification "+iCommand);
+      _trace.traceText( "PPRAdvAccessController.onToolbarCommandNotification "+command);
     }
 
     PPRAccessControllerToolbarModel model = (PPRAccessControllerToolbarModel)iClientData;
@@ -1053,11 +1053,11 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
     if (model != null) {
       // GetRes is handled by this controller, which navigates to the results. Every other command
       // goes to the model.
-      if("GetRes".equals(iCommand)){
+      if("GetRes".equals(command)){
         displaySearchResults(model.getAccessWidget());
       }
       else {
-        model.fireCommand(iSource, iCommand);
+        model.fireCommand(iSource, command);
       }
     }
 
@@ -1121,13 +1121,13 @@ PPRAccessWidgetIF,PPRAccessWidgetProcessIF  {
       CATMessageCatalog msgCatalog = (_frame1.getSession() == null) ? null : _frame1.getSession().getMessageCatalog();
     
       // Without a catalog or entry, the catalog key itself is used as the title.
-      String newQueryTitle = (msgCatalog == null) ? null : msgCatalog.get("PPRAccessActionAdapter", "OpenQuery");
-      if (newQueryTitle==null){
-        newQueryTitle = "OpenQuery";
+      String openQueryTitle = (msgCatalog == null) ? null : msgCatalog.get("PPRAccessActionAdapter", "OpenQuery");
+      if (openQueryTitle==null){
+        openQueryTitle = "OpenQuery";
       }
        
       // OpenQuery action
-      actionDescription[0] = new ActionDescriptionImpl(newQueryTitle,
+      actionDescription[0] = new ActionDescriptionImpl(openQueryTitle,
                                                       new String[] {"QUERYPERSIST",
                                                       "QUERYXMLDlg",
                                                       "QUERYAdmin"},
