@@ -152,7 +152,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		setQueryId((String)params.get("CriteriaId"));
 		// This needs _dialogFrame to be set already, and it uses the bean values after any
 		// criteria has overridden them.
-		String type = PPRObjectNameServices.getTypeName(((CATDialog)_dialogFrame).getSession(),PortalUID.getPortalUID(_adapter,_environment,"",_type));
+		String type = PPRObjectNameServices.getTypeName(_dialogFrame.getSession(),PortalUID.getPortalUID(_adapter,_environment,"",_type));
 		String title = _dialogFrame.getTitle();
 		// An earlier type suffix is replaced, not extended.
 		title = title.split(": ", 2)[0];
@@ -182,10 +182,10 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 			// This reads the entry that displayCriteria stored under "Criteria" + uuid. The entry
 			// is removed straight after, so each UUID can be consumed once. A missing entry gives
 			// null, which clears _criteria.
-			PPRCriteria aCriteria = (PPRCriteria)((CATDialog)_dialogFrame).getSession().getProperty("Criteria"+iCriteriaUUID);	
+			PPRCriteria aCriteria = (PPRCriteria)_dialogFrame.getSession().getProperty("Criteria"+iCriteriaUUID);	
 			if (_trace.isTracing(1))
 			{_trace.traceText("PPRAccessSearchResultsController.setCriteriaUuid =>"+aCriteria);}
-			((CATDialog)_dialogFrame).getSession().removeProperty("Criteria"+iCriteriaUUID);
+			_dialogFrame.getSession().removeProperty("Criteria"+iCriteriaUUID);
 			setCriteria(aCriteria);
 		}   
 	}//setCriteriaUUID
@@ -223,7 +223,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 					
 					try 
 					{
-						aSettingQuery = PPRSettingQuery.getSettingQuery(((CATDialog)_dialogFrame).getSession(), aPortalUID);
+						aSettingQuery = PPRSettingQuery.getSettingQuery(_dialogFrame.getSession(), aPortalUID);
 					}
 					catch (CATPPRAccessError e)
 					{
@@ -276,7 +276,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		if (_searchResults instanceof PPRSearchResultsController)  
 		{
 			PPRSearchResultsController aSearchResults = (PPRSearchResultsController) _searchResults;
-			CATSession aSession = ((CATDialog)_dialogFrame).getSession();
+			CATSession aSession = _dialogFrame.getSession();
 
 			// Control itself
 			/////////////////
@@ -287,23 +287,23 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 			//////////////////////////////////
 			if (_help !=null) 
 			{
-				String aHelpURI = PPRTypeBasedHelpURIServices.getTypeBasedHelpURL(((CATDialog)_help).getSession(), _adapter,_environment,_type);
+				String aHelpURI = PPRTypeBasedHelpURIServices.getTypeBasedHelpURL(_help.getSession(), _adapter,_environment,_type);
 
 				// A null or empty URI hides the help link instead of showing a link with no
 				// target.
 				if ((aHelpURI != null) && (aHelpURI.length()>0)) 
 				{
-					((CATDialog)_help).setVisibility(true);
+					_help.setVisibility(true);
 					((CATLabel)_help).setImage("icons/small/I_CMD_JDGHelp.gif"); //Full Help
 					((CATLabel)_help).setTitle(null);
-					((CATLabel)_help).setTooltip(((CATDialog)_dialogFrame).getNLS("helptooltip", "Help"));
+					((CATLabel)_help).setTooltip(_dialogFrame.getNLS("helptooltip", "Help"));
 
 					_help.setURL(aHelpURI);
 					_help.setTarget("Help");
 				} //Full Help
 				else 
 				{
-					((CATDialog)_help).setVisibility(false);
+					_help.setVisibility(false);
 				}
 			}//_help
 
@@ -328,8 +328,8 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 
 							if (aCustoSearchResultsTop !=null)
 							{
-								((CATDialog)_frameCustoTop).setVisibility(true);
-								CATDialog aCustoDialog = ((CATDialog)_frameCustoTop).instanciate(aCustoSearchResultsTop, "Command1");
+								_frameCustoTop.setVisibility(true);
+								CATDialog aCustoDialog = _frameCustoTop.instanciate(aCustoSearchResultsTop, "Command1");
 								_frameCustoTop.setConstraints(aCustoDialog, new GC(0, 1, 1, 1, 5, 3));
 								_frameCustoTop.setRowResizable(1, 1);
 								// The custom widget receives the same adapter, environment, type
@@ -348,12 +348,12 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 						}
 						else
 						{
-							((CATDialog)_frameCustoTop).setVisibility(false);
+							_frameCustoTop.setVisibility(false);
 						}
 					}
 					catch (CATPPRAccessError e)
 					{
-						((CATDialog)_frameCustoTop).setVisibility(false);
+						_frameCustoTop.setVisibility(false);
 						_trace.traceException("PPRAccessSearchResultsController.activate() getSearchResultsUIController",e);
 					}
 				} //Custo Top widget
@@ -363,7 +363,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 			/////////////////
 			if (_tlbActionsOnType !=null) 
 			{
-				((CATDialog)_tlbActionsOnType).setVisibility(false);
+				_tlbActionsOnType.setVisibility(false);
 			}
 
 			
@@ -418,10 +418,10 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 		ActionDescriptionImpl[] oSupportedActions = null ;
 		
 		// Drop actions exist only in WP mode. Outside it this returns null.
-		if (PPRRegistryManager.getPPRRegistryManager().isWPMode(((CATDialog)_dialogFrame).getSession()))
+		if (PPRRegistryManager.getPPRRegistryManager().isWPMode(_dialogFrame.getSession()))
 			{
 			oSupportedActions = new ActionDescriptionImpl[2];
-			CATMessageCatalog resTable = (((CATDialog)_dialogFrame).getSession())==null?null:(((CATDialog)_dialogFrame).getSession().getMessageCatalog());
+			CATMessageCatalog resTable = (_dialogFrame.getSession())==null?null:(_dialogFrame.getSession().getMessageCatalog());
 			// When the catalog or the entry is missing, the label falls back to the key itself.
 			String iLabel = (resTable ==null) ? null : resTable.get("PPRAccessActionAdapter", "OpenQuery");
 			iLabel = (iLabel ==null) ? "OpenQuery" : iLabel; 
@@ -458,7 +458,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 
 		if(aQueryPortalUID != null)
 		{
-			PPRCriteria aCriteria = PPRAccessActionController.getCriteria(((CATDialog)_dialogFrame).getSession(), aQueryPortalUID);
+			PPRCriteria aCriteria = PPRAccessActionController.getCriteria(_dialogFrame.getSession(), aQueryPortalUID);
 			
 			if (_trace.isTracing(1))
 			{
@@ -485,7 +485,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 
 		if(aQueryPortalUID != null)
 		{
-			PPRCriteria aCriteria = PPRAccessActionController.getFindInCriteria(((CATDialog)_dialogFrame).getSession(), aQueryPortalUID);
+			PPRCriteria aCriteria = PPRAccessActionController.getFindInCriteria(_dialogFrame.getSession(), aQueryPortalUID);
 			
 			if (_trace.isTracing(1))
 			{
@@ -566,7 +566,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 			{
 				// Save Criteria UUID in session properties
 				String uuid = new CATUUID().toString();
-				((CATDialog)_dialogFrame).getSession().setProperty("Criteria"+uuid, criteria);
+				_dialogFrame.getSession().setProperty("Criteria"+uuid, criteria);
 				aDictionary.put("CriteriaUUID", uuid);
 			}
 			// stackReplace swaps the current "PPRAccess" document instead of stacking a new one,
