@@ -537,8 +537,7 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 	{
 		if (iAccessWdg !=null)
 		{
-			PPRCriteria aCriteria = iAccessWdg.getCriteria();
-			displayCriteria(aCriteria);
+			displayCriteria(iAccessWdg.getCriteria());
 		}
 	}//displayCriteria
 	
