@@ -423,17 +423,17 @@ public class PPRAccessSearchResultsController extends PPRWidgetDialog
 			oSupportedActions = new ActionDescriptionImpl[2];
 			CATMessageCatalog resTable = (_dialogFrame.getSession())==null?null:(_dialogFrame.getSession().getMessageCatalog());
 			// When the catalog or the entry is missing, the label falls back to the key itself.
-			String iLabel = (resTable ==null) ? null : resTable.get("PPRAccessActionAdapter", "OpenQuery");
-			iLabel = (iLabel ==null) ? "OpenQuery" : iLabel; 
-			oSupportedActions[0] = new ActionDescriptionImpl(iLabel, new String[] {"QUERYPERSIST","QUERYXMLDlg","QUERYAdmin"}, "$/I_CMD_PNRSearch.gif");
+			String label = (resTable ==null) ? null : resTable.get("PPRAccessActionAdapter", "OpenQuery");
+			label = (label ==null) ? "OpenQuery" : label; 
+			oSupportedActions[0] = new ActionDescriptionImpl(label, new String[] {"QUERYPERSIST","QUERYXMLDlg","QUERYAdmin"}, "$/I_CMD_PNRSearch.gif");
 			// The method name string must match the public method below, so a rename has to change
 			// both.
 			oSupportedActions[0].setMethodActionName("openQueryPerformed");
 			oSupportedActions[0].setInputType(2);
 			
-			iLabel = (resTable ==null) ? null : resTable.get("PPRAccessActionAdapter", "FindInQuery");
-			iLabel = (iLabel ==null) ? "FindInQuery" : iLabel; 
-			oSupportedActions[1] = new ActionDescriptionImpl(iLabel, new String[] {"DIRECTORY","PROJECT"}, "$/I_CMD_PNRSearch.gif");
+			label = (resTable ==null) ? null : resTable.get("PPRAccessActionAdapter", "FindInQuery");
+			label = (label ==null) ? "FindInQuery" : label; 
+			oSupportedActions[1] = new ActionDescriptionImpl(label, new String[] {"DIRECTORY","PROJECT"}, "$/I_CMD_PNRSearch.gif");
 			oSupportedActions[1].setMethodActionName("findInQueryPerformed");
 			oSupportedActions[1].setInputType(2);
 			}	
