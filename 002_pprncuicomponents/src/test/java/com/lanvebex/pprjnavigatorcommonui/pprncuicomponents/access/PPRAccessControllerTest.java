@@ -14,7 +14,6 @@ import com.lanvebex.PPRNBregistry.action.interfaces.ActionDescription;
 import com.lanvebex.PPRNBregistry.services.persistency.query.PPRPersistencyQuery;
 import com.lanvebex.PPRNBregistry.services.persistency.query.PPRPersistencyQueryServer;
 import com.lanvebex.catjdialog.CATButton;
-import com.lanvebex.catjdialog.CATFrame;
 import com.lanvebex.catjdialog.CATTextField;
 import com.lanvebex.catjsystem.CATServerManager;
 import com.lanvebex.pprjnavigatorcommonui.pprncuicomponents.search.criteria.PPRSimpleCriteriaController;
@@ -32,7 +31,7 @@ public class PPRAccessControllerTest {
 
 		// behind the licence check of the editor: the editor and the toolbar of its tab, as the screen sets them up
 		PPRSimpleCriteriaController editor = f.open(new PPRSimpleCriteriaController(), "PPRSimpleCriteriaForm", null);
-		PPRTextToolbar toolbar = new PPRTextToolbar((CATFrame) access._tbWidgets.getChild("SimpleSearch"), "Toolbar1");
+		PPRTextToolbar toolbar = new PPRTextToolbar(access._tbWidgets.getChild("SimpleSearch"), "Toolbar1");
 		toolbar.setModel(new PPRAccessControllerToolbarModel(toolbar, "SimpleSearch", editor));
 		toolbar.addCallback(toolbar.getCommandNotification(), access, "onToolbarCommandNotification", toolbar.getModel());
 		toolbar.activate();
